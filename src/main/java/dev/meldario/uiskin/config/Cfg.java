@@ -40,6 +40,8 @@ public final class Cfg {
         } catch (Exception e) {
             System.err.println("[AellSkin] Не удалось прочитать конфиг: " + e.getMessage());
             keepBroken(); // дефолтный конфиг перезапишет файл — сохраняем битый для ручного разбора
+            // The defaults are current: stamped, so the next save does not send them through migrate.
+            OPTIONS.version = VERSION;
             return;
         }
         migrate();
