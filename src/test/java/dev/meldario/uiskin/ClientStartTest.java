@@ -17,11 +17,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.main.Main;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 
 /** The client starts inside the Mixin loader with the mod's mixins applied and its entrypoint run. */
+@Order(1) // first, so it is the one that starts the client
 class ClientStartTest {
     @Test
     void clientStartsWithTheModApplied() throws Exception {
