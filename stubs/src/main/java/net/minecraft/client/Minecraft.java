@@ -135,6 +135,7 @@ public class Minecraft {
         if (player != null) gui.hud.extractRenderState(graphics, partialTick);
         Screen screen = gui.screen();
         if (screen != null) screen.extractRenderState(graphics, mouseX, mouseY, partialTick);
+        graphics.extractDeferredElements();
         gui.toastManager().extractRenderState(graphics);
         lastFrame = List.copyOf(gameRenderer.guiRenderer().render(state));
         return lastFrame;

@@ -37,6 +37,7 @@ public class GuiGraphicsExtractor {
     private final ScissorStack scissorStack = new ScissorStack();
     public final int mouseX;
     public final int mouseY;
+    private @Nullable Runnable deferredTooltip;
 
     public GuiGraphicsExtractor(Minecraft minecraft, GuiRenderState guiRenderState, int mouseX, int mouseY) {
         this.minecraft = minecraft;
@@ -141,6 +142,27 @@ public class GuiGraphicsExtractor {
         String s = text.asString();
         guiRenderState.addGuiElement(new TextRenderState(s, posed(), x, y, font.width(s), font.lineHeight,
                 color, shadow, scissorStack.peek()));
+    }
+
+    // --- tooltips ---
+
+    /** Shows a one-line tooltip beside the mouse once the rest of the frame is drawn. */
+    public void setTooltipForNextFrame(Font font, Component text, int mouseX, int mouseY) {
+        deferredTooltip = () -> {
+            int x = mouseX + 12, y = mouseY - 12, w = font.width(text);
+            // The tooltip sprites carry a 12 px margin around the text box.
+            for (String s : new String[] {"tooltip/background", "tooltip/frame"}) {
+                blitSprite(RenderPipelines.GUI_TEXTURED, Identifier.withDefaultNamespace(s), x - 12, y - 12, w + 24, font.lineHeight + 24, -1);
+            }
+            text(font, text, x, y, 0xFFFFFFFF, true);
+        };
+    }
+
+    /** Draws what was deferred to the end of the frame (the tooltip). */
+    public void extractDeferredElements() {
+        Runnable tooltip = deferredTooltip;
+        deferredTooltip = null;
+        if (tooltip != null) tooltip.run();
     }
 
     // --- items ---

@@ -22,12 +22,23 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.launch.Boot;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Screenshot;
+import net.minecraft.client.gui.components.toasts.SystemToast;
+import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.achievement.StatsScreen;
+import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
+import net.minecraft.client.gui.screens.debug.GameModeSwitcherScreen;
+import net.minecraft.client.gui.screens.friends.FriendsOverlayScreen;
+import net.minecraft.client.gui.screens.options.AccessibilityOptionsScreen;
+import net.minecraft.client.gui.screens.packs.PackSelectionScreen;
+import net.minecraft.client.gui.screens.social.SocialInteractionsScreen;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.options.OptionsScreen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
+import net.minecraft.network.chat.Component;
 
 /**
  * Settings are system properties: stub.runDir (run), stub.guiWidth (427), stub.guiHeight (240), stub.guiScale (2),
@@ -50,6 +61,16 @@ public final class Main {
         screen("options", parent -> new OptionsScreen(parent, mc.options, false));
         screen("modmenu", ModsScreen::new);
         screen("none", parent -> null);
+        screen("accessibility", parent -> new AccessibilityOptionsScreen(parent, mc.options));
+        screen("packs", parent -> new PackSelectionScreen(mc.getResourcePackRepository(), r -> { }, mc.getResourcePackDirectory(), Component.literal("Select Resource Packs")));
+        screen("createworld", parent -> { CreateWorldScreen.openFresh(mc, () -> mc.gui.setScreen(parent)); return mc.gui.screen(); });
+        screen("social", SocialInteractionsScreen::new);
+        screen("friends", FriendsOverlayScreen::new);
+        screen("chat", parent -> new ChatScreen("", false));
+        screen("gamemodeswitcher", parent -> new GameModeSwitcherScreen());
+        screen("stats", parent -> new StatsScreen(parent, mc.player.getStats())); // needs a world
+        screen("advancements", parent -> new AdvancementsScreen(mc.player.connection.getAdvancements(), parent)); // needs a world
+        screen("toast", parent -> { SystemToast.add(mc.gui.toastManager(), SystemToast.SystemToastId.NARRATOR_TOGGLE, Component.literal("Narrator Enabled"), Component.literal("Press Ctrl+B to toggle")); return parent; });
     }
 
     /** Adds (or replaces) a screen that `open name` can open. */
@@ -132,8 +153,9 @@ public final class Main {
                 case "open" -> open(a[1]);
                 case "click" -> {
                     MouseButtonEvent e = mouse(a, true);
-                    boolean pressed = screen().mouseClicked(e, false);
-                    boolean released = screen().mouseReleased(e);
+                    Screen clicked = screen(); // the press may close it; the release still goes to it
+                    boolean pressed = clicked.mouseClicked(e, false);
+                    boolean released = clicked.mouseReleased(e);
                     yield "click " + at(e) + " -> " + pressed + "/" + released;
                 }
                 case "press" -> {

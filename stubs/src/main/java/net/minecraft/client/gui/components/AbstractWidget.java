@@ -1,6 +1,7 @@
 /** Stand-in for Minecraft's AbstractWidget: plain, holds only what the aellskin mod uses. */
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.layouts.LayoutElement;
@@ -9,6 +10,8 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
+
+import org.jspecify.annotations.Nullable;
 
 /** A rectangle on screen with a message, that can be shown, hovered, focused and clicked. */
 public abstract class AbstractWidget implements Renderable, GuiEventListener, LayoutElement {
@@ -23,6 +26,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
     public boolean active = true;
     public boolean visible = true;
     private boolean focused;
+    private @Nullable Component tooltip;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -38,6 +42,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
         if (!visible) return;
         isHovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
         extractWidgetRenderState(graphics, mouseX, mouseY, partialTick);
+        if (isHovered && tooltip != null) graphics.setTooltipForNextFrame(Minecraft.getInstance().font, tooltip, mouseX, mouseY);
     }
 
     protected abstract void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);
@@ -86,6 +91,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, La
     public Component getMessage() { return message; }
 
     public void setMessage(Component message) { this.message = message; }
+
+    /** A one-line tooltip shown while the mouse is over the widget. */
+    public void setTooltip(@Nullable Component tooltip) { this.tooltip = tooltip; }
 
     public boolean isActive() { return visible && active; }
 

@@ -20,6 +20,7 @@ import net.minecraft.resources.Identifier;
 /** A row of equal-width tab buttons across the bar; one is selected. */
 public class MenuTabBar extends AbstractWidget implements ContainerEventHandler {
     private static final int TAB_HEIGHT = 24;
+    private static final Identifier HEADER_BACKGROUND = Identifier.withDefaultNamespace("textures/gui/tab_header_background.png");
 
     private final List<MenuTabButton> tabs = new ArrayList<>();
     private final IntConsumer onSelect;
@@ -55,6 +56,7 @@ public class MenuTabBar extends AbstractWidget implements ContainerEventHandler 
 
     @Override
     protected void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.blit(RenderPipelines.GUI_TEXTURED, HEADER_BACKGROUND, getX(), getY(), 0, 0, getWidth(), getHeight(), 16, 16);
         for (MenuTabButton tab : tabs) tab.extractRenderState(graphics, mouseX, mouseY, partialTick);
     }
 

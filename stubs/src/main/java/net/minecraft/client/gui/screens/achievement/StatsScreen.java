@@ -63,13 +63,13 @@ public class StatsScreen extends Screen {
             stats.values().forEach((id, value) -> add(id.substring(id.indexOf(':') + 1).replace('_', ' ') + ": " + value));
         }
 
+        /** The statistics lists draw no well of their own. */
         @Override
         protected void extractListBackground(GuiGraphicsExtractor graphics) {
-            super.extractListBackground(graphics);
         }
     }
 
-    /** The column header strip, then one row per item (none picked up yet). */
+    /** The column header strip (its only background), then one row per item (none picked up yet). */
     static class ItemStatisticsList extends RowList {
         ItemStatisticsList(Minecraft minecraft, int width, int height, int y) {
             super(minecraft, width, height, y, 22, 280);
@@ -78,7 +78,6 @@ public class StatsScreen extends Screen {
 
         @Override
         protected void extractListBackground(GuiGraphicsExtractor graphics) {
-            super.extractListBackground(graphics);
             graphics.blitSprite(RenderPipelines.GUI_TEXTURED, Identifier.withDefaultNamespace("statistics/header"),
                 getRowLeft(), getY() - 20, getRowWidth(), 18, -1);
         }
@@ -91,9 +90,9 @@ public class StatsScreen extends Screen {
             add("You haven't killed any mobs");
         }
 
+        /** The statistics lists draw no well of their own. */
         @Override
         protected void extractListBackground(GuiGraphicsExtractor graphics) {
-            super.extractListBackground(graphics);
         }
     }
 }

@@ -33,6 +33,7 @@ public class AdvancementsScreen extends Screen {
     private AdvancementNode selectedRoot;
     private int leftPos;
     private int topPos;
+    private boolean hoveredFrame;
 
     public AdvancementsScreen(Advancements advancements, Screen lastScreen) {
         super(Component.literal("Advancements"));
@@ -63,7 +64,7 @@ public class AdvancementsScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        extractInside(graphics);
+        extractInside(graphics, mouseX, mouseY);
         graphics.blit(RenderPipelines.GUI_TEXTURED, WINDOW, leftPos, topPos, 0, 0, WINDOW_WIDTH, WINDOW_HEIGHT, 256, 256);
         for (int i = 0; i < roots.size(); i++) {
             AdvancementNode root = roots.get(i);
@@ -82,27 +83,34 @@ public class AdvancementsScreen extends Screen {
             : path.endsWith("upgrade_tools") ? "stone_pickaxe" : "iron_ingot");
     }
 
-    /** The tiled backdrop and the selected tree, clipped to the window's inside. */
-    private void extractInside(GuiGraphicsExtractor graphics) {
+    /**
+     * The black inside, the tiled backdrop and the selected tree, clipped to the window's inside;
+     * a translucent black fade over it all while the mouse is on a frame.
+     */
+    private void extractInside(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
         int x = leftPos + 9;
         int y = topPos + 18;
         graphics.enableScissor(x, y, x + 234, y + 113);
+        graphics.fill(x, y, x + 234, y + 113, 0xFF000000);
         for (int tx = 0; tx < 234; tx += 16) {
             for (int ty = 0; ty < 113; ty += 16) {
                 graphics.blit(RenderPipelines.GUI_TEXTURED, BACKGROUND, x + tx, y + ty, 0, 0, 16, 16, 16, 16);
             }
         }
-        if (selectedRoot != null) extractNode(graphics, selectedRoot, x + 8, y + 8);
+        hoveredFrame = false;
+        if (selectedRoot != null) extractNode(graphics, selectedRoot, x + 8, y + 8, mouseX, mouseY);
+        if (hoveredFrame) graphics.fill(x, y, x + 234, y + 113, 0x80000000);
         graphics.disableScissor();
     }
 
     /** A node's frame and icon, each child one column right, with a line to it. */
-    private int extractNode(GuiGraphicsExtractor graphics, AdvancementNode node, int x, int y) {
+    private int extractNode(GuiGraphicsExtractor graphics, AdvancementNode node, int x, int y, int mouseX, int mouseY) {
+        hoveredFrame |= mouseX >= x && mouseX < x + 26 && mouseY >= y && mouseY < y + 26;
         int childY = y;
         for (AdvancementNode child : node.children()) {
             graphics.fill(x + 26, y + 12, x + 40, y + 14, 0xFF000000);
             graphics.fill(x + 38, y + 12, x + 40, childY + 14, 0xFF000000);
-            childY = extractNode(graphics, child, x + 40, childY) + 28;
+            childY = extractNode(graphics, child, x + 40, childY, mouseX, mouseY) + 28;
         }
         String frame = "advancements/task_frame_" + (node.isDone() ? "obtained" : "unobtained");
         graphics.blitSprite(RenderPipelines.GUI_TEXTURED, Identifier.withDefaultNamespace(frame), x, y, 26, 26, -1);

@@ -39,7 +39,7 @@ public class CreateWorldScreen extends Screen {
         nameBox = addRenderableWidget(new EditBox(font, width / 2 - 104, 60, 208, 20, Component.literal("World Name")));
         nameBox.setValue("New World");
         addRenderableWidget(Button.builder(Component.literal("Game Mode: Survival"), b -> { })
-            .bounds(width / 2 - 105, 100, 210, 20).build());
+            .bounds(width / 2 - 105, 100, 210, 20).build()).setTooltip(Component.literal("Explore, gather, craft"));
         addRenderableWidget(Button.builder(Component.literal("Difficulty: Normal"), b -> { })
             .bounds(width / 2 - 105, 124, 210, 20).build());
         addRenderableWidget(Button.builder(Component.literal("Create New World"), b -> create())
