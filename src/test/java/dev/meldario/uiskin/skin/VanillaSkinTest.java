@@ -258,8 +258,9 @@ class VanillaSkinTest {
     void switchingAdvancementTabsClicksOnceOpen() {
         enterWorld();
         List<String> played = mc.getSoundManager().played();
-        TestClient.run("open advancements");
         int before = played.size();
+        TestClient.run("open advancements"); // selecting the first tab on opening is silent
+        assertEquals(before, played.size());
         TestClient.run("click 100 35");
         assertEquals(before + 1, played.size());
         Cfg.get().widgets = false;
