@@ -6,6 +6,7 @@ import java.util.List;
 
 import com.mojang.blaze3d.platform.Window;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.resource.v1.ClientResourceReloadEvents;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -83,6 +84,12 @@ public class Minecraft {
 
     public ResourceManager getResourceManager() {
         return resourceManager;
+    }
+
+    /** Reads the resource packs again, then fires END_RELOAD. */
+    public void reloadResourcePacks() {
+        resourceManager.reload();
+        ClientResourceReloadEvents.END_RELOAD.invoker().onEndReload(resourceManager);
     }
 
     public ResourcePackRepository getResourcePackRepository() {

@@ -50,6 +50,7 @@ public final class Main {
         screen("options", parent -> new OptionsScreen(parent, mc.options, false));
         screen("modmenu", ModsScreen::new);
         screen("none", parent -> null);
+        WorldScreens.register();
     }
 
     /** Adds (or replaces) a screen that `open name` can open. */
@@ -169,13 +170,18 @@ public final class Main {
                     }
                     yield "ticked " + n;
                 }
+                case "world" -> WorldScreens.world(mc);
+                case "reload" -> {
+                    mc.reloadResourcePacks();
+                    yield "reloaded";
+                }
                 case "frame" -> String.join("\n", mc.frame());
                 case "shot" -> "saved " + Screenshot.grab(mc, a.length > 1 ? a[1] : null);
                 case "quit" -> {
                     running = false;
                     yield "bye";
                 }
-                default -> "unknown command: " + a[0] + " (open click press release drag scroll key char tick frame shot quit)";
+                default -> "unknown command: " + a[0] + " (open click press release drag scroll key char tick world reload frame shot quit)";
             };
         } catch (NumberFormatException e) {
             return "bad arguments: " + line;
