@@ -2,8 +2,10 @@ package dev.meldario.uiskin;
 
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.dev.SkinSelfTest;
+import dev.meldario.uiskin.skin.IconRebuild;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.resource.v1.ClientResourceReloadEvents;
 
 /** Кастомный скин интерфейса Minecraft. */
 public class AellUiSkin implements ClientModInitializer {
@@ -17,5 +19,6 @@ public class AellUiSkin implements ClientModInitializer {
     public void onInitializeClient() {
         Cfg.load();
         SkinSelfTest.init();
+        ClientResourceReloadEvents.END_RELOAD.register(manager -> IconRebuild.reset());
     }
 }
