@@ -1,10 +1,10 @@
-/** Stand-in for Mod Menu's mod list screen: plain, lists the loaded mods and opens a config screen. */
+/** Stand-in for Mod Menu's mod list screen: plain, lists the loaded mods and opens a mod's config screen. */
 package com.terraformersmc.modmenu.gui;
-
-import java.util.List;
 
 import com.terraformersmc.modmenu.api.ConfigScreenFactory;
 import com.terraformersmc.modmenu.api.ModMenuApi;
+import com.terraformersmc.modmenu.gui.widget.DescriptionListWidget;
+import com.terraformersmc.modmenu.gui.widget.ModListWidget;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
@@ -12,32 +12,55 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
 
-/** For now one line per mod and a button for the first mod whose "modmenu" entrypoint has a config screen. */
-public class ModsScreen extends Screen {
-    private final Screen parent;
+import org.jspecify.annotations.Nullable;
 
-    public ModsScreen(Screen parent) {
+/**
+ * The mods from their fabric.mod.json: a list on the left (click a row to select it), the selected
+ * mod's description on the right, and below them Configure (active when the selected mod's
+ * "modmenu" entrypoint has a config screen factory; the config screen gets this screen as parent)
+ * and Done.
+ */
+public class ModsScreen extends Screen {
+    private final @Nullable Screen parent;
+    private FabricLoader.@Nullable Mod selected;
+    private @Nullable DescriptionListWidget description;
+    private @Nullable Button configure;
+
+    public ModsScreen(@Nullable Screen parent) {
         super(Component.literal("Mods"));
         this.parent = parent;
     }
 
     @Override
     protected void init() {
-        int left = width / 2 - 100;
-        FabricLoader loader = FabricLoader.getInstance();
-        for (FabricLoader.Mod mod : loader.getMods()) {
-            ConfigScreenFactory<?> factory = configFactory(loader.getEntrypoints(mod, "modmenu", ModMenuApi.class));
-            if (factory == null) continue;
-            addRenderableWidget(Button.builder(Component.literal("Configure " + mod.name()),
-                b -> minecraft.gui.setScreen(factory.create(this))).bounds(left, height - 52, 200, 20).build());
-            break;
-        }
+        int listH = height - 32 - 36;
+        description = null;
+        configure = null;
+        ModListWidget mods = addRenderableWidget(new ModListWidget(minecraft, width / 2, listH, 32, this::select));
+        description = addRenderableWidget(new DescriptionListWidget(minecraft, width - width / 2, listH, 32));
+        description.setX(width / 2);
+        configure = addRenderableWidget(Button.builder(Component.literal("Configure"), b -> openConfig())
+            .bounds(width / 2 - 154, height - 28, 150, 20).build());
         addRenderableWidget(Button.builder(CommonComponents.GUI_DONE, b -> onClose())
-            .bounds(left, height - 28, 200, 20).build());
+            .bounds(width / 2 + 4, height - 28, 150, 20).build());
+        mods.setMods(FabricLoader.getInstance().getMods(), selected == null ? null : selected.id());
+        select(selected);
     }
 
-    private static ConfigScreenFactory<?> configFactory(List<ModMenuApi> entrypoints) {
-        for (ModMenuApi api : entrypoints) {
+    private void select(FabricLoader.@Nullable Mod mod) {
+        selected = mod;
+        if (description != null) description.show(mod);
+        if (configure != null) configure.active = configFactory(mod) != null;
+    }
+
+    private void openConfig() {
+        ConfigScreenFactory<?> factory = configFactory(selected);
+        if (factory != null) minecraft.gui.setScreen(factory.create(this));
+    }
+
+    private static @Nullable ConfigScreenFactory<?> configFactory(FabricLoader.@Nullable Mod mod) {
+        if (mod == null) return null;
+        for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints(mod, "modmenu", ModMenuApi.class)) {
             ConfigScreenFactory<?> factory = api.getModConfigScreenFactory();
             if (factory != null) return factory;
         }
@@ -47,13 +70,7 @@ public class ModsScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title.getString())) / 2, 12, 0xFFFFFFFF, true);
-        int y = 32;
-        for (FabricLoader.Mod mod : FabricLoader.getInstance().getMods()) {
-            graphics.text(font, mod.name() + " (" + mod.id() + ")", 20, y, 0xFFFFFFFF, true);
-            graphics.text(font, mod.description(), 20, y + 10, 0xFFA0A0A0, false);
-            y += 24;
-        }
+        graphics.text(font, title, (width - font.width(title)) / 2, 12, 0xFFFFFFFF, true);
     }
 
     @Override
