@@ -133,7 +133,8 @@ public final class Main {
                 case "click" -> {
                     MouseButtonEvent e = mouse(a, true);
                     boolean pressed = screen().mouseClicked(e, false);
-                    boolean released = screen().mouseReleased(e);
+                    // The press may have closed the screen (Done with no parent): then nothing takes the release.
+                    boolean released = mc.gui.screen() != null && mc.gui.screen().mouseReleased(e);
                     yield "click " + at(e) + " -> " + pressed + "/" + released;
                 }
                 case "press" -> {
