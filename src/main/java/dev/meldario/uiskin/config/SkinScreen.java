@@ -416,8 +416,10 @@ public class SkinScreen extends Screen {
             dragBar(my);
             return true;
         }
-        // Only rows inside the visible viewport may take clicks.
-        if (overRow(my) && (my < contentTop() || my >= contentTop() + viewH)) return false;
+        // Only rows inside the visible viewport may take clicks; a row peeking under the footer
+        // leaves the click to the Done button.
+        if (overRow(my) && (my < contentTop() || my >= contentTop() + viewH))
+            return done != null && done.mouseClicked(event, doubleClick);
         return super.mouseClicked(event, doubleClick);
     }
 
