@@ -13,7 +13,6 @@ import java.util.function.Consumer;
 import java.util.regex.Pattern;
 
 import net.minecraft.client.Minecraft;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.MethodOrderer;
@@ -30,23 +29,17 @@ class VanillaSkinTest {
     static final String SHAPE = "^shape aellskin:pipeline/soft_shape bounds ";
     Minecraft mc;
 
+    /** Starts each test outside any world an earlier class entered; the in-world ones enter it again. */
     @BeforeEach
     void start() {
         mc = TestClient.fresh();
+        mc.player = null;
     }
 
     @AfterEach
     void restore() {
         mc.gui.toastManager().clear();
         TestClient.resetOptions();
-    }
-
-    /** The world the in-world screens need is left, so the classes after this one start without it. */
-    @AfterAll
-    static void leaveWorld() {
-        Minecraft.getInstance().player = null;
-        Minecraft.getInstance().setSingleplayerServer(null);
-        TestClient.run("open none");
     }
 
     static List<String> frame(String commands) {
@@ -82,8 +75,7 @@ class VanillaSkinTest {
     }
 
     void enterWorld() {
-        if (mc.player == null) TestClient.run("open createworld", "click 133 222"); // "Create New World"
-        assertTrue(mc.player != null);
+        TestClient.run("world");
     }
 
     // --- 1. widgets ---

@@ -61,6 +61,7 @@ public final class Main {
         screen("options", parent -> new OptionsScreen(parent, mc.options, false));
         screen("modmenu", ModsScreen::new);
         screen("none", parent -> null);
+        WorldScreens.register();
         screen("accessibility", parent -> new AccessibilityOptionsScreen(parent, mc.options));
         screen("packs", parent -> new PackSelectionScreen(mc.getResourcePackRepository(), r -> { }, mc.getResourcePackDirectory(), Component.literal("Select Resource Packs")));
         screen("createworld", parent -> { CreateWorldScreen.openFresh(mc, () -> mc.gui.setScreen(parent)); return mc.gui.screen(); });
@@ -68,8 +69,8 @@ public final class Main {
         screen("friends", FriendsOverlayScreen::new);
         screen("chat", parent -> new ChatScreen("", false));
         screen("gamemodeswitcher", parent -> new GameModeSwitcherScreen());
-        screen("stats", parent -> new StatsScreen(parent, mc.player.getStats())); // needs a world
-        screen("advancements", parent -> new AdvancementsScreen(mc.player.connection.getAdvancements(), parent)); // needs a world
+        screen("stats", parent -> new StatsScreen(parent, mc.player.getStats())); // needs a player (`world`)
+        screen("advancements", parent -> new AdvancementsScreen(mc.player.connection.getAdvancements(), parent)); // needs a player
         screen("toast", parent -> { SystemToast.add(mc.gui.toastManager(), SystemToast.SystemToastId.NARRATOR_TOGGLE, Component.literal("Narrator Enabled"), Component.literal("Press Ctrl+B to toggle")); return parent; });
     }
 
@@ -153,9 +154,9 @@ public final class Main {
                 case "open" -> open(a[1]);
                 case "click" -> {
                     MouseButtonEvent e = mouse(a, true);
-                    Screen clicked = screen(); // the press may close it; the release still goes to it
-                    boolean pressed = clicked.mouseClicked(e, false);
-                    boolean released = clicked.mouseReleased(e);
+                    boolean pressed = screen().mouseClicked(e, false);
+                    // The press may have closed the screen (Done with no parent): then nothing takes the release.
+                    boolean released = mc.gui.screen() != null && mc.gui.screen().mouseReleased(e);
                     yield "click " + at(e) + " -> " + pressed + "/" + released;
                 }
                 case "press" -> {
@@ -191,13 +192,18 @@ public final class Main {
                     }
                     yield "ticked " + n;
                 }
+                case "world" -> WorldScreens.world(mc);
+                case "reload" -> {
+                    mc.reloadResourcePacks();
+                    yield "reloaded";
+                }
                 case "frame" -> String.join("\n", mc.frame());
                 case "shot" -> "saved " + Screenshot.grab(mc, a.length > 1 ? a[1] : null);
                 case "quit" -> {
                     running = false;
                     yield "bye";
                 }
-                default -> "unknown command: " + a[0] + " (open click press release drag scroll key char tick frame shot quit)";
+                default -> "unknown command: " + a[0] + " (open click press release drag scroll key char tick world reload frame shot quit)";
             };
         } catch (NumberFormatException e) {
             return "bad arguments: " + line;
