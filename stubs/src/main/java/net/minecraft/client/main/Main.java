@@ -2,8 +2,11 @@
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,7 +45,8 @@ import net.minecraft.network.chat.Component;
 
 /**
  * Settings are system properties: stub.runDir (run), stub.guiWidth (427), stub.guiHeight (240), stub.guiScale (2),
- * stub.fastTicks (false: 20 ticks a second; true: as fast as possible). Coordinates in commands are GUI pixels.
+ * stub.fastTicks (false: 20 ticks a second; true: as fast as possible), stub.quitAfter (see main). Coordinates in
+ * commands are GUI pixels.
  */
 public final class Main {
     private Main() {}
@@ -113,6 +117,15 @@ public final class Main {
         reader.setDaemon(true);
         reader.start();
         boolean fast = Boolean.getBoolean("stub.fastTicks");
+        // stub.quitAfter: the client quits once a printed line holds this text, and not at the end of input.
+        String quitAfter = System.getProperty("stub.quitAfter");
+        if (quitAfter != null) System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8) {
+            @Override
+            public void println(String line) {
+                super.println(line);
+                if (line != null && line.contains(quitAfter)) running = false;
+            }
+        });
         long next = System.nanoTime();
         running = true;
         while (running) {
@@ -124,7 +137,7 @@ public final class Main {
                 String line = wait > 0 ? input.poll(wait, TimeUnit.NANOSECONDS) : input.poll();
                 if (line == null) break;
                 if (line.equals(EOF)) {
-                    running = false;
+                    if (quitAfter == null) running = false;
                     break;
                 }
                 try {
