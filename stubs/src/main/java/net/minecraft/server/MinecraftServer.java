@@ -2,16 +2,22 @@
 package net.minecraft.server;
 
 import java.util.ArrayDeque;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Queue;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.world.BossEvent;
+import net.minecraft.world.scores.Scoreboard;
 
 /** No thread of its own: execute() queues the task and the client's tick calls runTasks(). */
 public class MinecraftServer {
     private final Commands commands = new Commands();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private final String levelName;
+    private final Scoreboard scoreboard = new Scoreboard();
+    private final Map<String, BossEvent> bossEvents = new LinkedHashMap<>();
 
     public MinecraftServer(String levelName) {
         this.levelName = levelName;
@@ -23,6 +29,16 @@ public class MinecraftServer {
 
     public Commands getCommands() {
         return commands;
+    }
+
+    /** The world's scoreboard; the stand-in HUD reads it straight from here (no network). */
+    public Scoreboard getScoreboard() {
+        return scoreboard;
+    }
+
+    /** Boss bars made by /bossbar, by id; the stand-in HUD reads them straight from here. */
+    public Map<String, BossEvent> getCustomBossEvents() {
+        return bossEvents;
     }
 
     public CommandSourceStack createCommandSourceStack() {

@@ -143,6 +143,12 @@ public class GuiGraphicsExtractor {
                 color, shadow, scissorStack.peek()));
     }
 
+    /** Text over a black backdrop 2 px larger on each side; the backdrop has half the text's alpha. */
+    public void textWithBackdrop(Font font, Component text, int x, int y, int width, int color) {
+        fill(x - 2, y - 2, x + width + 2, y + font.lineHeight + 2, (color >>> 25) << 24);
+        text(font, text, x, y, color, true);
+    }
+
     // --- items ---
 
     public void item(ItemStack stack, int x, int y) {

@@ -15,13 +15,16 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 import com.terraformersmc.modmenu.gui.ModsScreen;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.launch.Boot;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Screenshot;
+import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.options.OptionsScreen;
@@ -41,7 +44,7 @@ public final class Main {
     private static final Map<String, Function<Screen, Screen>> SCREENS = new LinkedHashMap<>();
     /** How many arguments a command needs at least. */
     private static final Map<String, Integer> ARGS = Map.of("open", 1, "click", 2, "press", 2, "release", 2,
-        "drag", 4, "scroll", 3, "key", 1);
+        "drag", 4, "scroll", 3, "key", 1, "hold", 1, "chat", 1);
     private static Minecraft mc;
     private static volatile boolean running;
 
@@ -51,6 +54,7 @@ public final class Main {
         screen("modmenu", ModsScreen::new);
         screen("none", parent -> null);
         WorldScreens.register();
+        screen("chat", parent -> new ChatScreen("", false));
     }
 
     /** Adds (or replaces) a screen that `open name` can open. */
@@ -176,13 +180,26 @@ public final class Main {
                     mc.reloadResourcePacks();
                     yield "reloaded";
                 }
+                case "hold" -> {
+                    boolean down = a.length < 3 || !a[2].equals("off");
+                    KeyMapping.set(InputConstants.getKey("key.keyboard." + a[1]), down);
+                    yield (down ? "holding " : "released ") + a[1];
+                }
+                case "chat" -> {
+                    // As typed into the chat and sent: "/..." is a command to the server, anything else a message.
+                    if (mc.player == null) yield "no world is open";
+                    String text = line.strip().substring(5);
+                    if (text.startsWith("/")) mc.player.connection.sendCommand(text.substring(1));
+                    else mc.player.connection.sendChat(text);
+                    yield "sent " + text;
+                }
                 case "frame" -> String.join("\n", mc.frame());
                 case "shot" -> "saved " + Screenshot.grab(mc, a.length > 1 ? a[1] : null);
                 case "quit" -> {
                     running = false;
                     yield "bye";
                 }
-                default -> "unknown command: " + a[0] + " (open click press release drag scroll key char tick world reload frame shot quit)";
+                default -> "unknown command: " + a[0] + " (open click press release drag scroll key char tick world reload hold chat frame shot quit)";
             };
         } catch (NumberFormatException e) {
             return "bad arguments: " + line;

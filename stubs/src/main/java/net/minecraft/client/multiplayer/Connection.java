@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 
 public class Connection {
@@ -21,6 +22,16 @@ public class Connection {
         MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
         if (server != null) {
             server.execute(() -> server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/" + command));
+        }
+    }
+
+    /** Sends a chat message; the integrated server puts it in the chat as "<name> message". */
+    public void sendChat(String message) {
+        Minecraft mc = Minecraft.getInstance();
+        MinecraftServer server = mc.getSingleplayerServer();
+        if (server != null && mc.player != null) {
+            String line = "<" + mc.player.name() + "> " + message;
+            server.execute(() -> mc.gui.hud.getChat().addMessage(Component.literal(line)));
         }
     }
 

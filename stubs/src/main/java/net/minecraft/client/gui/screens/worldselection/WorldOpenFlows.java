@@ -41,6 +41,8 @@ public class WorldOpenFlows {
         ClientPlayer player = new ClientPlayer();
         player.setGameMode(mode);
         minecraft.player = player;
+        minecraft.gui.hud.getTabList().names().clear();
+        minecraft.gui.hud.getTabList().names().add(player.name());
         minecraft.gui.setScreen(null);
     }
 }
