@@ -79,14 +79,14 @@ public final class HudSkin {
             if (!opts.hudBossBar) {
                 return false;
             }
-            if (name.endsWith("_progress")) {
-                HudPaint.fillBar(ctx, x, y, drawnWidth, drawnHeight, bossColor(name), alpha);
-                return true;
-            }
             if (name.contains("notched")) {
                 // Notches span the whole bar, so they use spriteWidth rather than the drawn fill
                 // width.
                 HudPaint.notches(ctx, x, y, spriteWidth, drawnHeight, notchCount(name), alpha);
+                return true;
+            }
+            if (name.endsWith("_progress")) {
+                HudPaint.fillBar(ctx, x, y, drawnWidth, drawnHeight, bossColor(name), alpha);
                 return true;
             }
             return false;
@@ -201,16 +201,16 @@ public final class HudSkin {
         if (!Cfg.get().hudBossBar) {
             return false;
         }
+        if (name.contains("notched")) {
+            HudPaint.notches(ctx, x, y, w, h, notchCount(name), alpha);
+            return true;
+        }
         if (name.endsWith("_background")) {
             HudPaint.track(ctx, x, y, w, h, alpha);
             return true;
         }
         if (name.endsWith("_progress")) {
             HudPaint.fillBar(ctx, x, y, w, h, bossColor(name), alpha);
-            return true;
-        }
-        if (name.contains("notched")) {
-            HudPaint.notches(ctx, x, y, w, h, notchCount(name), alpha);
             return true;
         }
         return false;
