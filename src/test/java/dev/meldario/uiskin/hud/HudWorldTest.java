@@ -16,7 +16,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.renderer.state.gui.GuiRenderState;
 import net.minecraft.world.effect.MobEffectInstance;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -30,20 +29,19 @@ class HudWorldTest {
     void enterWorld() {
         mc = TestClient.fresh();
         o = Cfg.get();
-        mc.gui.hud.getChat().clearMessages(true);
+        mc.player = null; // `world` gives a fresh player only when there is none
         run("world");
     }
 
+    /** Leaves the world (no player, no server), the tab key, the chat and the settings as they were. */
     @AfterEach
-    void reset() {
-        run("hold tab off", "open none");
+    void leave() {
+        run("hold tab off");
+        mc.gui.hud.getChat().clearMessages(true);
         TestClient.resetOptions();
-    }
-
-    @AfterAll
-    static void leaveWorld() {
-        Minecraft.getInstance().player = null;
-        Minecraft.getInstance().setSingleplayerServer(null);
+        run("open none");
+        mc.player = null;
+        mc.setSingleplayerServer(null);
     }
 
     /** Runs the commands, a tick (the server applies what was sent), and returns the next frame. */

@@ -27,6 +27,7 @@ class ContainerSkinTest {
     void enterWorld() {
         TestClient.fresh();
         TestClient.run("world");
+        Cfg.get().hudHotbarCells = false; // the HUD's hotbar under the screen has 18x18 cells of its own
     }
 
     @AfterEach
