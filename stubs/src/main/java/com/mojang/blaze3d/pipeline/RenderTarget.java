@@ -25,7 +25,7 @@ public abstract class RenderTarget {
     protected void createBuffers(int width, int height) {
         this.width = width;
         this.height = height;
-        this.colorTexture = new GpuTexture(label + " / color", width, height, format);
+        this.colorTexture = new GpuTexture(label, width, height, format);
         this.colorTextureView = new GpuTextureView(colorTexture);
     }
 

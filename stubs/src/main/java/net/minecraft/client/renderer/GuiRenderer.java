@@ -1,6 +1,8 @@
 /** Stand-in for Minecraft's GUI renderer: it "renders" a frame by printing one line per element. */
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.textures.GpuTextureView;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.util.ArrayList;
@@ -8,28 +10,39 @@ import java.util.List;
 import java.util.Locale;
 
 import net.minecraft.client.gui.navigation.ScreenRectangle;
+import net.minecraft.client.gui.render.TextureSetup;
 import net.minecraft.client.renderer.state.gui.Describable;
 import net.minecraft.client.renderer.state.gui.GuiElementRenderState;
 import net.minecraft.client.renderer.state.gui.GuiRenderState;
 
 import org.joml.Matrix3x2fc;
+import org.joml.Matrix4f;
 import org.joml.Vector2f;
+import org.joml.Vector3f;
+import org.joml.Vector4f;
 
 /**
  * Host elements describe themselves; any other element (the mod's own) is printed as
  * {@code shape <pipeline> bounds x,y wxh #color radius r uv1 .. uv2 .. normal .. line ..} from the
- * first vertex its buildVertices writes (radius = uv1.u / 16).
+ * first vertex its buildVertices writes (radius = uv1.u / 16), plus " [textures a, b]" when it binds any; the first
+ * use of its pipeline reads that pipeline's shaders. The frame's lines start with the GPU work recorded since the
+ * last frame (passes, then the frame's dynamic transform).
  */
 public class GuiRenderer {
+    /** Draws the frame: writes the dynamic transform the GUI's draws bind, then draws the elements in order. */
     public List<String> render(GuiRenderState state) {
+        RenderSystem.getDynamicUniforms().writeTransform(new Matrix4f(), new Vector4f(1f), new Vector3f(), new Matrix4f());
         List<String> lines = new ArrayList<>();
         for (GuiElementRenderState e : state.elements()) {
             lines.add(e instanceof Describable d ? d.describe() : shape(e));
         }
-        return lines;
+        List<String> frame = RenderSystem.takeRecord();
+        frame.addAll(lines);
+        return frame;
     }
 
     private static String shape(GuiElementRenderState e) {
+        RenderSystem.getDevice().precompilePipeline(e.pipeline());
         Recorder r = new Recorder();
         e.buildVertices(r);
         ScreenRectangle b = e.bounds();
@@ -44,8 +57,14 @@ public class GuiRenderer {
                 .append(" normal ").append(num(r.nx)).append(',').append(num(r.ny)).append(',').append(num(r.nz))
                 .append(" line ").append(num(r.lineWidth))
                 .append(" vertices ").append(r.vertices);
+        TextureSetup t = e.textureSetup();
+        if (t.texture0() != null) s.append(" [textures ").append(label(t.texture0())).append(", ").append(label(t.texture1())).append(']');
         if (e.scissorArea() != null) s.append(" [scissor ").append(e.scissorArea()).append(']');
         return s.toString();
+    }
+
+    private static String label(GpuTextureView view) {
+        return view == null ? "none" : view.texture().label();
     }
 
     private static String num(float v) {
