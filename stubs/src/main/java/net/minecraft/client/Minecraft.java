@@ -5,6 +5,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.systems.RenderSystem;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
@@ -125,7 +126,7 @@ public class Minecraft {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    /** Extracts one GUI frame (HUD when a player exists, the open screen, toasts) and prints it to lines. */
+    /** Extracts one GUI frame (HUD when a player exists, the open screen, toasts) and prints it to lines, GPU work first. */
     public List<String> frame() {
         GuiRenderState state = new GuiRenderState();
         int mouseX = (int) mouseHandler.getScaledXPos(window);
@@ -136,7 +137,11 @@ public class Minecraft {
         Screen screen = gui.screen();
         if (screen != null) screen.extractRenderState(graphics, mouseX, mouseY, partialTick);
         gui.toastManager().extractRenderState(graphics);
-        lastFrame = List.copyOf(gameRenderer.guiRenderer().render(state));
+        List<String> lines = gameRenderer.guiRenderer().render(state);
+        // The GPU work recorded since the last frame (passes, the dynamic transform) leads the frame's lines.
+        List<String> frame = RenderSystem.takeRecord();
+        frame.addAll(lines);
+        lastFrame = List.copyOf(frame);
         return lastFrame;
     }
 

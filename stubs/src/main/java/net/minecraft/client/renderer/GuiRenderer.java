@@ -25,8 +25,7 @@ import org.joml.Vector4f;
  * Host elements describe themselves; any other element (the mod's own) is printed as
  * {@code shape <pipeline> bounds x,y wxh #color radius r uv1 .. uv2 .. normal .. line ..} from the
  * first vertex its buildVertices writes (radius = uv1.u / 16), plus " [textures a, b]" when it binds any; the first
- * use of its pipeline reads that pipeline's shaders. The frame's lines start with the GPU work recorded since the
- * last frame (passes, then the frame's dynamic transform).
+ * use of its pipeline reads that pipeline's shaders.
  */
 public class GuiRenderer {
     /** Draws the frame: writes the dynamic transform the GUI's draws bind, then draws the elements in order. */
@@ -36,9 +35,7 @@ public class GuiRenderer {
         for (GuiElementRenderState e : state.elements()) {
             lines.add(e instanceof Describable d ? d.describe() : shape(e));
         }
-        List<String> frame = RenderSystem.takeRecord();
-        frame.addAll(lines);
-        return frame;
+        return lines;
     }
 
     private static String shape(GuiElementRenderState e) {
