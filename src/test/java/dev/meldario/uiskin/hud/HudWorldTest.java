@@ -83,6 +83,7 @@ class HudWorldTest {
 
     @Test
     void selectionSitsOnItsSlotAndSlidesOnlyAtTheModsOwnSlotPositions() throws Exception {
+        o.glassHud = false; // tileX reads the flat hole's x (a glass card's bounds are padded)
         o.animations = false;
         mc.player.getInventory().setSelectedSlot(3);
         assertTrue(has(frame(), "bounds 182,218 22x21"), "on slot 3, where the host's sprite is");
@@ -102,6 +103,7 @@ class HudWorldTest {
 
     @Test
     void offhandCellSitsOnTheOffhandSide() {
+        o.glassHud = false; // the flat cell's bounds (a glass cell is a padded lens)
         List<String> left = after("chat /item replace entity @a weapon.offhand with minecraft:shield");
         assertTrue(has(left, "bounds 95,220 18x18"), "right-handed: offhand cell left of the hotbar");
         mc.player.leftHanded = true;
@@ -143,6 +145,7 @@ class HudWorldTest {
 
     @Test
     void effectTilesRowByKindAndFainterWhenAmbient() {
+        o.glassHud = false; // the flat tiles' alphas (glass is at full strength from half alpha up)
         mc.player.addEffect(new MobEffectInstance("haste", 600, 0, true));
         List<String> lines = after("chat /effect give @a minecraft:speed 30 1", "chat /effect give @a minecraft:poison 30 1");
         assertTrue(has(lines, "bounds 402,1 24x24 #771B1B1F"), "ambient haste: first, at 70%");
@@ -159,6 +162,7 @@ class HudWorldTest {
 
     @Test
     void traysAreMarkedInOneFrameAndPaintedInTheNext() {
+        o.glassHud = false; // the flat trays' bounds (glass trays are padded lenses)
         run("chat hello", "chat /say second line", "chat /scoreboard objectives add a dummy [\"Board\"]",
             "chat /scoreboard players set @a a 42", "chat /scoreboard objectives setdisplay list a", "tick");
         List<String> closed = after("chat /scoreboard objectives setdisplay sidebar a", "hold tab");
@@ -191,6 +195,7 @@ class HudWorldTest {
 
     @Test
     void itemNameSitsOnATileThatFadesWithIt() {
+        o.glassHud = false; // the flat tile's alpha (glass is at full strength from half alpha up)
         List<String> shown = after("chat /give @a minecraft:diamond_sword");
         assertTrue(has(shown, "bounds 169,178 88x14 #AA1B1B1F"), "the tile behind the name");
         assertTrue(has(shown, "text \"Diamond Sword\" 174,181 #FFFFFFFF"));

@@ -28,6 +28,7 @@ class ContainerSkinTest {
         TestClient.fresh();
         TestClient.run("world");
         Cfg.get().hudHotbarCells = false; // the HUD's hotbar under the screen has 18x18 cells of its own
+        Cfg.get().glassContainers = false; // the flat card (with glass the window is a liquid-glass lens)
     }
 
     @AfterEach

@@ -108,7 +108,8 @@ class VanillaSkinTest {
     @Test
     @Order(2)
     void aClickFlashesTheWidgetItHit() {
-        String at = SHAPE + "58,64 150x20 #FFE8E8EC";
+        // Glass is on (the default): the press flashes a bright wash over the glass plate.
+        String at = SHAPE + "58,64 150x20 #59E8E8EC";
         hasNo(frame("open accessibility|release 133 74"), at); // hovering alone does not flash
         has(frame("click 133 74"), at);
     }
