@@ -67,6 +67,15 @@ public class ModsScreen extends Screen {
         return null;
     }
 
+    /** The selected mod's details sit on a dark pane. */
+    @Override
+    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        super.extractBackground(graphics, mouseX, mouseY, partialTick);
+        if (description != null) {
+            graphics.fill(description.getX(), description.getY(), width, description.getBottom(), 0xA0101010);
+        }
+    }
+
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
