@@ -35,7 +35,7 @@ public class ConfirmScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, 70, 0xFFFFFFFF, true);
-        graphics.text(font, message, (width - font.width(message)) / 2, 90, 0xFFFFFFFF, true);
+        centredText(graphics, title, 70);
+        centredText(graphics, message, 90);
     }
 }

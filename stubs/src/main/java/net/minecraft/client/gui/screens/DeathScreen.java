@@ -47,8 +47,8 @@ public class DeathScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, 60, 0xFFFFFFFF, true);
-        graphics.text(font, causeOfDeath, (width - font.width(causeOfDeath)) / 2, 85, 0xFFFFFFFF, true);
+        centredText(graphics, title, 60);
+        centredText(graphics, causeOfDeath, 85);
         String score = "Score: 0";
         graphics.text(font, score, (width - font.width(score)) / 2, 100, 0xFFFFFFFF, true);
     }

@@ -53,6 +53,6 @@ public class PauseScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, showPauseMenu ? 40 : 10, 0xFFFFFFFF, true);
+        centredText(graphics, title, showPauseMenu ? 40 : 10);
     }
 }

@@ -29,6 +29,8 @@ public abstract class Screen implements ContainerEventHandler {
     private static final int BLUR_RADIUS = 5;
 
     protected final Component title;
+    /** Where onClose goes back to; none unless given. */
+    protected final @Nullable Screen lastScreen;
     public int width;
     public int height;
     protected Minecraft minecraft;
@@ -39,7 +41,12 @@ public abstract class Screen implements ContainerEventHandler {
     private boolean dragging;
 
     protected Screen(Component title) {
+        this(title, null);
+    }
+
+    protected Screen(Component title, @Nullable Screen lastScreen) {
         this.title = title;
+        this.lastScreen = lastScreen;
     }
 
     public Component getTitle() { return title; }
@@ -97,14 +104,19 @@ public abstract class Screen implements ContainerEventHandler {
 
     public boolean shouldCloseOnEsc() { return true; }
 
-    /** Closes to no screen; screens with a parent go back to it. */
-    public void onClose() { minecraft.gui.setScreen(null); }
+    /** Goes back to the last screen, or to none. */
+    public void onClose() { minecraft.gui.setScreen(lastScreen); }
 
     // --- drawing ---
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         extractBackground(graphics, mouseX, mouseY, partialTick);
         for (Renderable r : renderables) r.extractRenderState(graphics, mouseX, mouseY, partialTick);
+    }
+
+    /** The text centred across the screen at y, white with a shadow (titles, messages). */
+    protected void centredText(GuiGraphicsExtractor graphics, Component text, int y) {
+        graphics.text(font, text, (width - font.width(text)) / 2, y, 0xFFFFFFFF, true);
     }
 
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {

@@ -14,13 +14,11 @@ import net.minecraft.stats.Stats;
 
 /** General / Items / Mobs buttons over one statistics list at a time, then Done. */
 public class StatsScreen extends Screen {
-    private final Screen lastScreen;
     private final Stats stats;
     private int shown;
 
     public StatsScreen(Screen lastScreen, Stats stats) {
-        super(Component.literal("Statistics"));
-        this.lastScreen = lastScreen;
+        super(Component.literal("Statistics"), lastScreen);
         this.stats = stats;
     }
 
@@ -46,14 +44,9 @@ public class StatsScreen extends Screen {
     }
 
     @Override
-    public void onClose() {
-        minecraft.gui.setScreen(lastScreen);
-    }
-
-    @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, 8, 0xFFFFFFFF, true);
+        centredText(graphics, title, 8);
     }
 
     /** One row per statistic: its name and value. */

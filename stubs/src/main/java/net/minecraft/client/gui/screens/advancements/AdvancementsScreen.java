@@ -28,7 +28,6 @@ public class AdvancementsScreen extends Screen {
     private static final int WINDOW_HEIGHT = 140;
 
     private final Advancements advancements;
-    private final Screen lastScreen;
     private final List<AdvancementNode> roots = new ArrayList<>();
     private AdvancementNode selectedRoot;
     private int leftPos;
@@ -36,9 +35,8 @@ public class AdvancementsScreen extends Screen {
     private boolean hoveredFrame;
 
     public AdvancementsScreen(Advancements advancements, Screen lastScreen) {
-        super(Component.literal("Advancements"));
+        super(Component.literal("Advancements"), lastScreen);
         this.advancements = advancements;
-        this.lastScreen = lastScreen;
     }
 
     @Override
@@ -55,11 +53,6 @@ public class AdvancementsScreen extends Screen {
         for (AdvancementNode root : roots) {
             if (root.holder() == holder) selectedRoot = root;
         }
-    }
-
-    @Override
-    public void onClose() {
-        minecraft.gui.setScreen(lastScreen);
     }
 
     @Override

@@ -11,7 +11,6 @@ import net.minecraft.resources.Identifier;
 public class FriendsOverlayScreen extends Screen {
     private static final int PANEL_WIDTH = 220;
     private static final int PANEL_HEIGHT = 160;
-    private final Screen lastScreen;
     private FriendsOverlayTabButton friendsTab;
     private FriendsOverlayTabButton requestsTab;
     private AddFriendWidget addFriend;
@@ -19,8 +18,7 @@ public class FriendsOverlayScreen extends Screen {
     private int panelY;
 
     public FriendsOverlayScreen(Screen lastScreen) {
-        super(Component.literal("Friends"));
-        this.lastScreen = lastScreen;
+        super(Component.literal("Friends"), lastScreen);
     }
 
     @Override
@@ -44,11 +42,6 @@ public class FriendsOverlayScreen extends Screen {
         friendsTab.setPosition(panelX + 8, panelY - 20 + 7);
         requestsTab.setPosition(panelX + 8 + 80 + 4, panelY - 20 + 7);
         addFriend.setPosition(panelX + 8, panelY + PANEL_HEIGHT - 28);
-    }
-
-    @Override
-    public void onClose() {
-        minecraft.gui.setScreen(lastScreen);
     }
 
     @Override

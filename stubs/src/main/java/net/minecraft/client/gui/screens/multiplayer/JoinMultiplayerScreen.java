@@ -9,11 +9,9 @@ import net.minecraft.network.chat.Component;
 
 /** The server list (only the LAN scan line here) and the server buttons; none connects. */
 public class JoinMultiplayerScreen extends Screen {
-    private final Screen lastScreen;
 
     public JoinMultiplayerScreen(Screen lastScreen) {
-        super(Component.literal("Play Multiplayer"));
-        this.lastScreen = lastScreen;
+        super(Component.literal("Play Multiplayer"), lastScreen);
     }
 
     @Override
@@ -37,13 +35,8 @@ public class JoinMultiplayerScreen extends Screen {
     }
 
     @Override
-    public void onClose() {
-        minecraft.gui.setScreen(lastScreen);
-    }
-
-    @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, 20, 0xFFFFFFFF, true);
+        centredText(graphics, title, 20);
     }
 }

@@ -12,13 +12,11 @@ import net.minecraft.network.chat.Component;
 
 /** The options hub: two columns of buttons to the option pages, then Done. */
 public class OptionsScreen extends Screen {
-    private final Screen lastScreen;
     private final Options options;
     private final boolean inWorld;
 
     public OptionsScreen(Screen lastScreen, Options options, boolean inWorld) {
-        super(Component.literal("Options"));
-        this.lastScreen = lastScreen;
+        super(Component.literal("Options"), lastScreen);
         this.options = options;
         this.inWorld = inWorld;
     }
@@ -54,13 +52,8 @@ public class OptionsScreen extends Screen {
     }
 
     @Override
-    public void onClose() {
-        minecraft.gui.setScreen(lastScreen);
-    }
-
-    @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, 15, 0xFFFFFFFF, true);
+        centredText(graphics, title, 15);
     }
 }

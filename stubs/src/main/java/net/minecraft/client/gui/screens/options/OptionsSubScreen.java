@@ -19,13 +19,11 @@ import net.minecraft.network.chat.Component;
  * and sliders; nothing is saved.
  */
 public abstract class OptionsSubScreen extends Screen {
-    protected final Screen lastScreen;
     protected final Options options;
     protected RowList list;
 
     protected OptionsSubScreen(Screen lastScreen, Options options, Component title) {
-        super(title);
-        this.lastScreen = lastScreen;
+        super(title, lastScreen);
         this.options = options;
     }
 
@@ -90,13 +88,8 @@ public abstract class OptionsSubScreen extends Screen {
     }
 
     @Override
-    public void onClose() {
-        minecraft.gui.setScreen(lastScreen);
-    }
-
-    @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, 12, 0xFFFFFFFF, true);
+        centredText(graphics, title, 12);
     }
 }

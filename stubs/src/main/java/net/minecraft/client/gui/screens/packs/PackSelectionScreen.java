@@ -57,7 +57,7 @@ public class PackSelectionScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, 8, 0xFFFFFFFF, true);
+        centredText(graphics, title, 8);
         for (TransferableSelectionList list : new TransferableSelectionList[] {available, selected}) {
             Component t = list.title();
             graphics.text(font, t, list.getX() + (list.getWidth() - font.width(t)) / 2, 34, 0xFFFFFFFF, true);

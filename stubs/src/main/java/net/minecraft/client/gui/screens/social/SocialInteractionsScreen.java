@@ -15,7 +15,6 @@ import net.minecraft.resources.Identifier;
 /** All / Hidden / Blocked tabs 45 px down, the player count 35 px down, a search box, the player rows. */
 public class SocialInteractionsScreen extends Screen {
     private static final Identifier BACKGROUND = Identifier.withDefaultNamespace("social_interactions/background");
-    private final Screen lastScreen;
     private Button allButton;
     private Button hiddenButton;
     private Button blockedButton;
@@ -23,8 +22,7 @@ public class SocialInteractionsScreen extends Screen {
     private PlayerList list;
 
     public SocialInteractionsScreen(Screen lastScreen) {
-        super(Component.literal("Social Interactions"));
-        this.lastScreen = lastScreen;
+        super(Component.literal("Social Interactions"), lastScreen);
     }
 
     private int windowHeight() {
@@ -72,11 +70,6 @@ public class SocialInteractionsScreen extends Screen {
     }
 
     @Override
-    public void onClose() {
-        minecraft.gui.setScreen(lastScreen);
-    }
-
-    @Override
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractBackground(graphics, mouseX, mouseY, partialTick);
         graphics.blitSprite(RenderPipelines.GUI_TEXTURED, BACKGROUND, marginX(), 64, 238, windowHeight() + 16, -1);
@@ -87,7 +80,7 @@ public class SocialInteractionsScreen extends Screen {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         String count = list.children().size() + " players online";
         graphics.text(font, count, marginX() + 8, 35, 0xFFFFFFFF, false);
-        graphics.text(font, title, (width - font.width(title)) / 2, 8, 0xFFFFFFFF, true);
+        centredText(graphics, title, 8);
     }
 
     /** The player rows, 36 px apart. */

@@ -15,12 +15,10 @@ import net.minecraft.network.chat.Component;
 
 /** A search box, the saved worlds (directories under the saves directory), and Play / Create / Cancel. */
 public class SelectWorldScreen extends Screen {
-    private final Screen lastScreen;
     private RowList list;
 
     public SelectWorldScreen(Screen lastScreen) {
-        super(Component.literal("Select World"));
-        this.lastScreen = lastScreen;
+        super(Component.literal("Select World"), lastScreen);
     }
 
     @Override
@@ -47,13 +45,8 @@ public class SelectWorldScreen extends Screen {
     }
 
     @Override
-    public void onClose() {
-        minecraft.gui.setScreen(lastScreen);
-    }
-
-    @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        graphics.text(font, title, (width - font.width(title)) / 2, 8, 0xFFFFFFFF, true);
+        centredText(graphics, title, 8);
     }
 }
