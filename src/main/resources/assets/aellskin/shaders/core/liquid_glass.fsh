@@ -25,9 +25,13 @@ in float dynamic;
 
 out vec4 fragColor;
 
-float roundedBox(vec2 p, vec2 b, float r) {
+// A rounded box whose corner is a squircle (0), circle (1), chamfer (2) or scoop (3), as soft_shape draws it.
+float roundedBox(vec2 p, vec2 b, float r, int style, float exponent) {
     vec2 q = abs(p) - b + r;
-    return length(max(q, 0.0)) + min(max(q.x, q.y), 0.0) - r;
+    vec2 m = max(q, 0.0);
+    float corner = style == 1 ? length(m) : style == 2 ? m.x + m.y
+        : style == 3 ? 2.0 * r - length(vec2(r) - m) : pow(pow(m.x, exponent) + pow(m.y, exponent), 1.0 / exponent);
+    return corner + min(max(q.x, q.y), 0.0) - r;
 }
 
 void main() {
@@ -36,17 +40,27 @@ void main() {
     vec4 c2 = TextureMat[2]; // noise, motion, lens, time
     vec4 c3 = TextureMat[3]; // fresnel, contrast, shadow, corner
 
+    // Corner: style * 2 in the integer part, squircle exponent / 8 (0.25-0.75) in the fraction.
+    float exponent = fract(c3.w) * 8.0;
     float radius = min(radiusBevel.x, min(halfSize.x, halfSize.y));
-    float d = roundedBox(local, halfSize, radius);
+    float d = roundedBox(local, halfSize, radius, int(floor(c3.w)) / 2, exponent);
     float coverage = clamp(0.5 - d, 0.0, 1.0);
     if (coverage <= 0.0) discard;
 
-    // Lens: inside the bevel the backdrop bends towards the centre, by the index of refraction.
+    // Lens: profile in the integer part of c2.z * 8 (0-1 convex, 2-3 concave, 4-5 lip; even a circular,
+    // odd a squircle falloff), lens body * 0.9 in its fraction. The body widens the lens from the bevel
+    // towards the centre; convex bends the backdrop towards the centre, concave away, a lip both.
     float bevel = max(radiusBevel.y, 1.0);
     float rim = 1.0 - clamp(-d / bevel, 0.0, 1.0);
+    int profile = int(floor(c2.z * 8.0));
+    float lensWidth = mix(bevel, min(halfSize.x, halfSize.y), clamp(fract(c2.z * 8.0) / 0.9, 0.0, 1.0));
+    float lens = 1.0 - clamp(-d / max(lensWidth, 1.0), 0.0, 1.0);
+    float n = profile % 2 == 0 ? 2.0 : exponent;
+    float fall = 1.0 - pow(1.0 - pow(lens, n), 1.0 / n);
+    float shape = profile < 2 ? fall : profile < 4 ? -fall : fall - 0.5 * sin(3.14159265 * lens);
     vec2 dir = normalize(local + vec2(1e-4));
     float ior = max(ModelOffset.x, 1.0);
-    vec2 bend = dir * rim * rim * c0.x * (1.0 - 1.0 / ior) * 24.0 / ScreenSize;
+    vec2 bend = dir * shape * c0.x * (1.0 - 1.0 / ior) * 24.0 / ScreenSize;
     float wobble = sin(c2.w * (1.0 + dynamic) + local.x * 0.05) * c2.y * 0.5 / ScreenSize.x;
     vec2 uv = gl_FragCoord.xy / ScreenSize - bend + vec2(wobble, 0.0);
     float split = c0.y * rim * 2.0 / ScreenSize.x;
