@@ -10,11 +10,10 @@ import dev.meldario.uiskin.TestClient;
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.config.SkinOptions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.renderer.state.gui.GuiRenderState;
 import net.minecraft.world.effect.MobEffectInstance;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -73,32 +72,35 @@ class HudWorldTest {
         assertFalse(has(vanilla, "18x18 #40040405"), "no mod cells");
     }
 
-    /** Selection x of the tile HudHotbar paints for a vanilla selection sprite at x (row remembered at 100). */
-    private int tileX(int x) {
-        GuiRenderState state = new GuiRenderState();
-        HudHotbar.selection(new GuiGraphicsExtractor(mc, state, 0, 0), x, 200, 24, 23, 1f);
-        String line = mc.gameRenderer.guiRenderer().render(state).get(0);
-        return Integer.parseInt(line.replaceAll(".*bounds (-?\\d+),.*", "$1"));
+    /** The x of the flat selection tile (the hole round the selected cell) in a frame. */
+    private static int tileX(List<String> lines) {
+        String tile = lines.stream().filter(l -> l.contains(",218 22x21 ")).findFirst().orElseThrow();
+        return Integer.parseInt(tile.replaceAll(".*bounds (-?\\d+),.*", "$1"));
+    }
+
+    /** Runs the input, then takes frames 20 ms apart until the tile sits at x (2 s at most); returns the xs seen. */
+    private static List<Integer> slide(String input, int x) throws InterruptedException {
+        run(input);
+        List<Integer> xs = new ArrayList<>();
+        for (int i = 0; i < 100 && (xs.isEmpty() || xs.getLast() != x); i++) {
+            xs.add(tileX(frame()));
+            Thread.sleep(20);
+        }
+        assertEquals(x, xs.getLast(), "lands where the host's sprite puts the tile: " + xs);
+        return xs;
     }
 
     @Test
-    void selectionSitsOnItsSlotAndSlidesOnlyAtTheModsOwnSlotPositions() throws Exception {
-        o.glassHud = false; // tileX reads the flat hole's x (a glass card's bounds are padded)
-        o.animations = false;
-        mc.player.getInventory().setSelectedSlot(3);
-        assertTrue(has(frame(), "bounds 182,218 22x21"), "on slot 3, where the host's sprite is");
-
-        // The mod expects the sprite at row + 20 * slot (the host's is 1 px left: own-gaps 4.1 f).
-        HudHotbar.remember(100, 200);
-        assertEquals(101, tileX(100), "snaps with animations off");
-        o.animations = true;
-        int gliding = tileX(160);
-        assertTrue(gliding >= 101 && gliding < 161, "starts gliding from slot 0 towards slot 3: " + gliding);
-        Thread.sleep(400);
-        assertEquals(161, tileX(160), "lands on slot 3");
-        assertEquals(261, tileX(260), "a jump of more than four slots snaps");
+    void selectionChangedByInputSlidesOntoTheHostsSlot() throws Exception {
+        o.glassHud = false; // the flat hole's bounds (a glass card's are padded)
+        slide("key 49", 122);
+        List<Integer> xs = slide("key 52", 182);
+        assertTrue(xs.stream().anyMatch(x -> x > 122 && x < 182), "passes between slots 0 and 3: " + xs);
+        run("key 57");
+        assertEquals(282, tileX(frame()), "a jump of more than four slots snaps");
         o.hudSlide = false;
-        assertEquals(121, tileX(120), "no slide: the tile stays on the sprite");
+        run("scroll 200 200 -1");
+        assertEquals(122, tileX(frame()), "no slide: the tile jumps (from slot 8 on to 0)");
     }
 
     @Test
@@ -117,12 +119,13 @@ class HudWorldTest {
     void barFillsAttackIndicatorAndBossBars() {
         o.hudBars = true;
         o.hudBossBar = true;
-        mc.player.attackStrength = 0.5f;
-        List<String> lines = after("chat /xp set @a 7 levels", "chat /xp add @a 14 points",
+        run("chat /xp set @a 7 levels", "chat /xp add @a 14 points",
             "chat /bossbar add red [\"Red\"]", "chat /bossbar set red players @a", "chat /bossbar set red color red",
             "chat /bossbar set red value 50",
             "chat /bossbar add n \"Notched\"", "chat /bossbar set n players @a", "chat /bossbar set n color purple",
-            "chat /bossbar set n style notched_12", "chat /bossbar set n value 100");
+            "chat /bossbar set n style notched_12", "chat /bossbar set n value 100", "tick");
+        mc.player.attackStrength = 0.5f;
+        List<String> lines = frame();
         assertTrue(has(lines, "bounds 122,211 121x5 #FF80FF20"), "14 of 21 points: two thirds of 182 px, green");
         assertTrue(has(lines, "bounds 313,229 12x9 #FFD2D2D6"), "attack charge: half of 18 px, inset 3 px");
         assertTrue(has(lines, "bounds 122,12 91x5 #FFEC3500"), "red bar: half full, in red");

@@ -52,7 +52,7 @@ public class Minecraft {
         this.runDir = runDir;
         this.window = window;
         this.font = new Font();
-        this.options = new Options();
+        this.options = new Options(runDir);
         this.mouseHandler = new MouseHandler();
         this.gameRenderer = new GameRenderer();
         this.languageManager = new LanguageManager();
@@ -123,10 +123,11 @@ public class Minecraft {
         return ticks;
     }
 
-    /** One client tick: the server's queued tasks, the open screen, the toasts, then END_CLIENT_TICK. */
+    /** One client tick: the server's queued tasks, the player, the open screen, the toasts, then END_CLIENT_TICK. */
     public void tick() {
         ticks++;
         if (singleplayerServer != null) singleplayerServer.runTasks();
+        if (player != null) player.tick();
         Screen screen = gui.screen();
         if (screen != null) screen.tick();
         gui.toastManager().tick();

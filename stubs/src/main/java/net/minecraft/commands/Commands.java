@@ -19,7 +19,7 @@ import net.minecraft.world.scores.Scoreboard;
 
 /**
  * Records every command; applies plainly what the client run shows: gamemode, advancement grant, say,
- * effect, xp, damage, give, item replace, bossbar and scoreboard. Targets (@a, @s ...) all mean the one
+ * effect, xp, damage, give, item replace, ride, bossbar and scoreboard. Targets (@a, @s ...) all mean the one
  * player. Everything else, and anything malformed, is recorded and ignored.
  */
 public class Commands {
@@ -66,6 +66,11 @@ public class Commands {
                     if (ARMOR_SLOTS.contains(a[4])) player.armor[ARMOR_SLOTS.indexOf(a[4])] = stack;
                     else if (a[4].equals("weapon.offhand")) player.setOffhandItem(stack);
                     else if (a[4].startsWith("hotbar.")) player.getInventory().setItem(Integer.parseInt(a[4].substring(7)), stack);
+                }
+                case "ride" -> {
+                    // ride <targets> mount <entity> | ride <targets> dismount; every mount is one that jumps
+                    if (a[2].equals("mount") && a.length > 3) player.jumpScale = Math.max(player.jumpScale, 0f);
+                    else if (a[2].equals("dismount")) player.jumpScale = -1f;
                 }
                 case "bossbar" -> bossbar(server.getCustomBossEvents(), a);
                 case "scoreboard" -> scoreboard(server.getScoreboard(), a, player.name());

@@ -100,7 +100,8 @@ public class Hud {
         int x = cx - 91, y = h - 29;
         if (p.jumpScale >= 0f) {
             sprite(g, "hud/jump_bar_background", x, y, 182, 5);
-            part(g, "hud/jump_bar_progress", 182, 5, 0, 0, x, y, (int) (p.jumpScale * 182f), 5);
+            if (p.jumpCooldown > 0) part(g, "hud/jump_bar_cooldown", 182, 5, 0, 0, x, y, 182, 5);
+            else part(g, "hud/jump_bar_progress", 182, 5, 0, 0, x, y, (int) (p.jumpScale * 182f), 5);
             return;
         }
         sprite(g, "hud/experience_bar_background", x, y, 182, 5);

@@ -156,8 +156,9 @@ public final class Main {
     }
 
     /**
-     * Runs one command and returns its output. Mouse commands go to the open screen; `drag x y dx dy` is the
-     * left button held at (x, y) having moved by (dx, dy).
+     * Runs one command and returns its output. Mouse commands go to the open screen; with none open in a world,
+     * click, scroll and the 1-9 keys go to the game (attack, hotbar slot). `drag x y dx dy` is the left button held
+     * at (x, y) having moved by (dx, dy).
      */
     public static String command(String line) {
         start();
@@ -169,6 +170,10 @@ public final class Main {
                 case "open" -> open(a[1]);
                 case "click" -> {
                     MouseButtonEvent e = mouse(a, true);
+                    if (inGame()) {
+                        mc.player.attack();
+                        yield "attack " + at(e);
+                    }
                     boolean pressed = screen().mouseClicked(e, false);
                     // The press may have closed the screen (Done with no parent): then nothing takes the release.
                     boolean released = mc.gui.screen() != null && mc.gui.screen().mouseReleased(e);
@@ -189,9 +194,17 @@ public final class Main {
                 }
                 case "scroll" -> {
                     MouseButtonEvent e = mouse(a, false);
-                    yield "scroll " + at(e) + " -> " + screen().mouseScrolled(e.x(), e.y(), 0, Double.parseDouble(a[3]));
+                    double amount = Double.parseDouble(a[3]);
+                    // In the game the wheel turns the hotbar: down (negative) selects the next slot, wrapping over 0-8.
+                    if (inGame()) yield select(mc.player.getInventory().getSelectedSlot() - (int) Math.signum(amount));
+                    yield "scroll " + at(e) + " -> " + screen().mouseScrolled(e.x(), e.y(), 0, amount);
                 }
-                case "key" -> "key " + a[1] + " -> " + screen().keyPressed(new KeyEvent(Integer.parseInt(a[1]), 0, 0));
+                case "key" -> {
+                    int code = Integer.parseInt(a[1]);
+                    // In the game the 1-9 keys (GLFW 49-57) select hotbar slots 0-8.
+                    if (inGame() && code >= 49 && code <= 57) yield select(code - 49);
+                    yield "key " + a[1] + " -> " + screen().keyPressed(new KeyEvent(code, 0, 0));
+                }
                 case "char" -> {
                     // The character right after "char " (so "char  " types a space).
                     String rest = line.stripLeading();
@@ -244,6 +257,16 @@ public final class Main {
         mc.gui.setScreen(factory.apply(mc.gui.screen()));
         Screen now = mc.gui.screen();
         return "opened " + (now == null ? "none" : now.getClass().getName());
+    }
+
+    /** True with a player and no screen open: mouse and keys then go to the game, not to a screen. */
+    private static boolean inGame() {
+        return mc.player != null && mc.gui.screen() == null;
+    }
+
+    private static String select(int slot) {
+        mc.player.getInventory().setSelectedSlot(Math.floorMod(slot, 9));
+        return "slot " + mc.player.getInventory().getSelectedSlot();
     }
 
     private static Screen screen() {

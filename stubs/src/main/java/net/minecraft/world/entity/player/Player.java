@@ -30,6 +30,8 @@ public class Player {
     public float attackStrength = 1f;
     /** Charge of a mount's jump, 0..1; below 0 the player rides nothing that jumps. */
     public float jumpScale = -1f;
+    /** Ticks the mount still rests after a jump; the HUD shows the jump bar's cooldown meanwhile. */
+    public int jumpCooldown;
     /** The main arm; the offhand slot is drawn on the other side. */
     public boolean leftHanded;
 

@@ -40,6 +40,7 @@ public class WorldOpenFlows {
         minecraft.setSingleplayerServer(new MinecraftServer(levelName));
         ClientPlayer player = new ClientPlayer();
         player.setGameMode(mode);
+        player.leftHanded = minecraft.options.mainHand().get().equals("left");
         minecraft.player = player;
         minecraft.gui.hud.getTabList().names().clear();
         minecraft.gui.hud.getTabList().names().add(player.name());
