@@ -118,6 +118,7 @@ public final class HudHotbar {
         // The tile snaps on the first call, when animations are off, or on a jump of more than
         // four slots, such as from 0 to 8.
         if (shown < 0.0F || !Cfg.get().animations || Math.abs(target - shown) > SNAP_DISTANCE) {
+            spring = null;
             return shown = target;
         }
         if (spring == null) {

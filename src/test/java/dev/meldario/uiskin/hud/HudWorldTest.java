@@ -97,7 +97,7 @@ class HudWorldTest {
         List<Integer> xs = slide("key 52", 182);
         assertTrue(xs.stream().anyMatch(x -> x > 122 && x < 182), "passes between slots 0 and 3: " + xs);
         run("key 57");
-        assertEquals(282, tileX(frame()), "a jump of more than four slots snaps");
+        for (int i = 0; i < 5; i++, Thread.sleep(20)) assertEquals(282, tileX(frame()), "a jump of more than four slots snaps and stays");
         o.hudSlide = false;
         run("scroll 200 200 -1");
         assertEquals(122, tileX(frame()), "no slide: the tile jumps (from slot 8 on to 0)");
