@@ -115,17 +115,23 @@ public final class Draw {
         rect(ctx, x + r, y + h - 1, w - r * 2, 1, color); // низ
         rect(ctx, x, y + straight, 1, h - straight * 2, color);         // левый прямой
         rect(ctx, x + w - 1, y + straight, 1, h - straight * 2, color); // правый прямой
-        for (int k = 0; k < r; k++) {
-            int inset = insets[k];
-            // Each row draws the step from the previous inset to this one, with row 0's previous
-            // inset taken as r. Example ARC r = 3 {2, 1, 0}: one pixel each at x+2, x+1 and x.
+        for (int k = 0; k <= r; k++) {
+            // Row r is the first straight row: a table that ends above 1 (scoop) steps to the side
+            // there, when the shape has such a row. The side itself holds x.
+            if (k == r && h <= r * 2) break;
+            int inset = k < r ? insets[k] : 1;
+            // Each row draws the step from the previous inset to this one, at least one pixel, with
+            // row 0's previous inset taken as r. Example ARC r = 3 {2, 1, 0}: one pixel each at
+            // x+2, x+1 and x.
             int prevInset = (k == 0) ? r : insets[k - 1];
-            if (prevInset <= inset) continue;   // ступени нет — строку не рисуем
-            int len = prevInset - inset;
-            rect(ctx, x + inset, y + k, len, 1, color);                 // верх-лево
-            rect(ctx, x + w - prevInset, y + k, len, 1, color);         // верх-право
-            rect(ctx, x + inset, y + h - 1 - k, len, 1, color);         // низ-лево
-            rect(ctx, x + w - prevInset, y + h - 1 - k, len, 1, color); // низ-право
+            // No step on row 0, where the top edge starts, on the straight side, nor on a row that
+            // the fill leaves empty.
+            if (prevInset <= inset && (k == 0 || k == r || inset == 0 || inset * 2 >= w)) continue;
+            int len = Math.max(1, prevInset - inset);
+            rect(ctx, x + inset, y + k, len, 1, color);                   // верх-лево
+            rect(ctx, x + w - inset - len, y + k, len, 1, color);         // верх-право
+            rect(ctx, x + inset, y + h - 1 - k, len, 1, color);           // низ-лево
+            rect(ctx, x + w - inset - len, y + h - 1 - k, len, 1, color); // низ-право
         }
     }
 
@@ -209,7 +215,9 @@ public final class Draw {
         float t = Math.min(1f, rEff * 2f / s); // 0 = без скругления, 1 = pill
         // Example s = 20: rEff 0 gives 14, rEff 10 gives 12. For s = 15 with rEff 0, 10 leaves an
         // odd 5, so the result is 9.
-        int box = (int) Math.floor(s * (0.7f - 0.1f * t));
+        // Counted in whole tenths (t * s is 2 * rEff, or s for a pill), so no float product lands
+        // just under a whole number.
+        int box = (7 * s - Math.round(t * s)) / 10;
         if (((s - box) & 1) != 0) box--; // поровну по обе стороны
         return Math.max(box, 5);
     }

@@ -61,6 +61,9 @@ class ContainerSkinTest {
         assertTrue(frame.contains("fill 215,78..216,79 #FF8B8B8B"), String.join("\n", frame));
         assertTrue(frame.contains("fill 224,79..225,80 #FF8B8B8B"));
         assertEquals(0, count(frame, "crafting_table.png"), "the vanilla sheet is dropped");
+        // The recipe book's 20x18 plate at roundness 75 (radius 3): a 12 px icon box, leaving 6 px.
+        Cfg.get().roundness = 75;
+        assertTrue(TestClient.frame().contains("sprite minecraft:recipe_book/button 134,74 12x12 #FFFFFFFF"));
 
         Cfg.get().containers = false;
         frame = TestClient.frame();

@@ -103,6 +103,11 @@ class VanillaSkinTest {
         }
         // The Done button is the mod's rounded plate in the widget colour, with the glass edge.
         has(frame("open accessibility"), SHAPE + "113,213 200x20 #F0131316 radius 4");
+        // Table corners (hiRes off) in the scoop style: the flat plate's outline is closed, with the
+        // pixel under the top edge's end and the step onto the straight side.
+        List<String> scoop = with(o -> { o.hiRes = false; o.glass = false; o.cornerStyle = 3; }, "open accessibility");
+        has(scoop, "^fill 117,214\\.\\.118,215 #24FFFFFF");
+        has(scoop, "^fill 114,217\\.\\.115,218 #24FFFFFF");
     }
 
     @Test
