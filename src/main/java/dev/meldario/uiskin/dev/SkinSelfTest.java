@@ -195,7 +195,8 @@ public final class SkinSelfTest {
         add("~effects", mc -> {
             command(mc, "/effect give @a minecraft:speed 9999 1");
             command(mc, "/effect give @a minecraft:night_vision 9999 0");
-            command(mc, "/effect give @a minecraft:regeneration 9999 1");
+            // Haste, not regeneration, which heals past the gamerule and would take the half heart.
+            command(mc, "/effect give @a minecraft:haste 9999 1");
         });
         add("h03-effects", mc -> open(mc, null));
         add("~bossbar", mc -> {
@@ -209,12 +210,15 @@ public final class SkinSelfTest {
         });
         add("h04-bossbar", mc -> open(mc, null));
         add("~chat", mc -> {
+            // Shown for this shot only; ~scoreboard hides it again.
+            mc.options.chatVisibility().set(net.minecraft.world.entity.player.ChatVisiblity.FULL);
             command(mc, "/say Liquid Glass HUD");
             command(mc, "/say вторая строка чата");
             command(mc, "/say третья строка чата");
         });
         add("h05-chat", mc -> open(mc, null));
         add("~scoreboard", mc -> {
+            mc.options.chatVisibility().set(net.minecraft.world.entity.player.ChatVisiblity.HIDDEN);
             command(mc, "/scoreboard objectives add aellskin dummy [\"Табло\"]");
             command(mc, "/scoreboard objectives setdisplay sidebar aellskin");
             command(mc, "/scoreboard players set @a aellskin 42");
@@ -506,9 +510,9 @@ public final class SkinSelfTest {
         // tick.
         if (wait > 0) { wait--; return; }
         if (pendingShot != null) {
-            // Перед снимком чистим чат и тосты.
-            mc.gui.hud.getChat().clearMessages(false);
-            mc.gui.toastManager().clear();
+            // Перед снимком чистим чат и тосты, кроме снимков чата и тоста, которые их показывают.
+            if (!"h05-chat".equals(pendingShot)) mc.gui.hud.getChat().clearMessages(false);
+            if (!"19-toast".equals(pendingShot)) mc.gui.toastManager().clear();
             System.out.println(MARK + "shot " + pendingShot);
             net.minecraft.client.Screenshot.grab(mc, false);
             pendingShot = null;
@@ -524,7 +528,7 @@ public final class SkinSelfTest {
                 titleSettled = true;
                 // Прогон в ванильном виде для сравнения.
                 if (Boolean.getBoolean("aellskin.vanilla")) Cfg.get().modEnabled = false;
-                // Чат скрыт весь прогон.
+                // Чат скрыт весь прогон, кроме снимка чата в HUD-прогоне.
                 mc.options.chatVisibility().set(net.minecraft.world.entity.player.ChatVisiblity.HIDDEN);
                 wait = 60;
                 return;
