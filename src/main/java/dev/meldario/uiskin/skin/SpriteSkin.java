@@ -49,8 +49,7 @@ public final class SpriteSkin {
     /**
      * Partial draws of the advancement box strip. The first half (texture
      * x 0) is only remembered; the second half paints one card over both
-     * halves and, when it is the unobtained half, washes the remembered
-     * first half in the obtained colour.
+     * halves and washes each obtained half in the obtained colour.
      */
     public static boolean paintPartial(GuiGraphicsExtractor ctx, Identifier sprite, int textureX, int x, int y,
                                        int w, int h, int color) {
@@ -64,23 +63,24 @@ public final class SpriteSkin {
         if (textureX == 0) {
             // First half: remember the strip for the second half.
             boxX = x; boxY = y; boxW = w; boxH = h;
+            boxObtained = p.equals("advancements/box_obtained");
             return true;
         }
         // Second half: our card over both halves, then the state wash over
-        // the first half when this half is the unobtained one.
+        // each half whose sprite is the obtained one.
         int minX = Math.min(boxX, x);
         int w2 = x + w - minX;
         // When the title box already opened a card this frame, that card is reused rather than
         // painted twice.
         if (!cardSet) advancementCard(ctx, minX, y, w2, h, alpha);
         cardSet = false;
-        // An unobtained second half is taken to mean the first half was obtained, so the wash goes
-        // on the remembered first half.
-        boolean leftObtained = p.equals("advancements/box_unobtained");
+        // The first half's own sprite tells whether it was obtained.
+        boolean leftObtained = boxObtained;
         // The wash is only applied when a first half was latched on this same row.
         if (leftObtained && boxW > 0 && boxY == y) {
             stateOnCard(ctx, boxX, boxY, boxW, boxH, alpha);
         }
+        if (p.equals("advancements/box_obtained")) stateOnCard(ctx, x, y, w, h, alpha);
         // Resetting the width disarms the latch, so a later second half without a fresh first half
         // never washes stale bounds.
         boxW = 0; // one-shot latch
@@ -91,6 +91,7 @@ public final class SpriteSkin {
      * Bounds of the remembered first half. A boxW of 0 means none is pending.
      */
     private static int boxX, boxY, boxW, boxH;
+    private static boolean boxObtained;
 
     public static boolean paint(GuiGraphicsExtractor ctx, Identifier sprite, int x, int y, int w, int h, int color) {
         if (!Skin.on() || w <= 0 || h <= 0) return false;
