@@ -169,7 +169,9 @@ public final class IconRebuild {
      * background. Cached separately from the other bitmaps; a region that yields nothing is cached
      * as {@link #EMPTY_BITMAP}.
      */
-    private static final Map<Key, Bitmap> FIXED = new ConcurrentHashMap<>();
+    private static final Map<FixedKey, Bitmap> FIXED = new ConcurrentHashMap<>();
+    /** A keyed region: the same region keyed on another colour keeps other pixels. */
+    private record FixedKey(Key key, int keyRgb) {}
     /**
      * An identity sentinel for "nothing keyed"; it is compared with ==.
      */
@@ -178,7 +180,8 @@ public final class IconRebuild {
     public static boolean paintExact(GuiGraphicsExtractor ctx, Identifier id, int srcX, int srcY,
                                      int srcW, int srcH, int x, int y, int keyRgb) {
         Key key = new Key(id, srcX, srcY, srcW, srcH);
-        Bitmap bmp = FIXED.get(key);
+        FixedKey fixedKey = new FixedKey(key, keyRgb & 0xFFFFFF);
+        Bitmap bmp = FIXED.get(fixedKey);
         if (bmp == null) {
             if (FIXED.size() >= CACHE_LIMIT) FIXED.clear();
             bmp = EMPTY_BITMAP;
@@ -188,7 +191,7 @@ public final class IconRebuild {
                 Bitmap built = readKeyed(candidate, key, keyRgb);
                 if (built != null) { bmp = built; break; }
             }
-            FIXED.put(key, bmp);
+            FIXED.put(fixedKey, bmp);
         }
         if (bmp == EMPTY_BITMAP) return false;
         for (int py = 0; py < bmp.height; py++) {
@@ -214,8 +217,11 @@ public final class IconRebuild {
         try (InputStream stream = resource.get().open(); NativeImage image = NativeImage.read(stream)) {
             // Negative source coordinates are clamped to the texture's edge.
             int fromX = Math.max(key.srcX(), 0), fromY = Math.max(key.srcY(), 0);
-            int toX = Math.min(fromX + key.srcW(), image.getWidth()) - 1;
-            int toY = Math.min(fromY + key.srcH(), image.getHeight()) - 1;
+            // A zero or negative source size selects the whole width or height, as in paintExact.
+            int spanW = key.srcW() > 0 ? key.srcW() : image.getWidth();
+            int spanH = key.srcH() > 0 ? key.srcH() : image.getHeight();
+            int toX = Math.min(fromX + spanW, image.getWidth()) - 1;
+            int toY = Math.min(fromY + spanH, image.getHeight()) - 1;
             if (toX < fromX || toY < fromY) return null;
 
             // Only the RGB of the key is compared; its alpha byte is ignored.
@@ -319,8 +325,9 @@ public final class IconRebuild {
     private static @Nullable Bitmap bitmap(Key key) {
         Bitmap cached = BITMAPS.get(key);
         if (cached != null) return cached;
-        // SCALED is cleared along with BITMAPS, because SCALED has no size check of its own.
-        if (BITMAPS.size() >= CACHE_LIMIT) { BITMAPS.clear(); SCALED.clear(); }
+        // SCALED is cleared along with BITMAPS, because SCALED has no size check of its own. A plate
+        // icon's mask goes too, so mask() traces it again and puts its keyed foreground back here.
+        if (BITMAPS.size() >= CACHE_LIMIT) { BITMAPS.clear(); SCALED.clear(); CACHE.values().removeIf(Mask::plateIcon); }
         for (Identifier candidate : candidates(key.id())) {
             Bitmap built = readBitmap(candidate, key);
             if (built != null) {
