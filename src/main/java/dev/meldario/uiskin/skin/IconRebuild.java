@@ -217,7 +217,7 @@ public final class IconRebuild {
         try (InputStream stream = resource.get().open(); NativeImage image = NativeImage.read(stream)) {
             // Negative source coordinates are clamped to the texture's edge.
             int fromX = Math.max(key.srcX(), 0), fromY = Math.max(key.srcY(), 0);
-            // A zero or negative source size selects the whole width or height, as in paintExact.
+            // A zero or negative source size selects the whole width or height, as in trace.
             int spanW = key.srcW() > 0 ? key.srcW() : image.getWidth();
             int spanH = key.srcH() > 0 ? key.srcH() : image.getHeight();
             int toX = Math.min(fromX + spanW, image.getWidth()) - 1;

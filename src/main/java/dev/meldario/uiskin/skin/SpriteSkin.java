@@ -74,10 +74,9 @@ public final class SpriteSkin {
         // painted twice.
         if (!cardSet) advancementCard(ctx, minX, y, w2, h, alpha);
         cardSet = false;
-        // The first half's own sprite tells whether it was obtained.
-        boolean leftObtained = boxObtained;
-        // The wash is only applied when a first half was latched on this same row.
-        if (leftObtained && boxW > 0 && boxY == y) {
+        // The first half's own sprite tells whether it was obtained. Its wash is only applied when
+        // a first half was latched on this same row.
+        if (boxObtained && boxW > 0 && boxY == y) {
             stateOnCard(ctx, boxX, boxY, boxW, boxH, alpha);
         }
         if (p.equals("advancements/box_obtained")) stateOnCard(ctx, x, y, w, h, alpha);
