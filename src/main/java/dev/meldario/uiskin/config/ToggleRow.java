@@ -71,7 +71,7 @@ public class ToggleRow extends AbstractWidget {
     }
 
     @Override
-    protected void extractWidgetRenderState(GuiGraphicsExtractor g, int mx, int my, float a) {
+    protected void extractWidgetRenderState(GuiGraphicsExtractor g, int mx, int my, float partialTick) {
         int x = getX();
         int y = getY();
         int w = getWidth();
