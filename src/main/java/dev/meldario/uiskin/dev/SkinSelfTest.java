@@ -140,7 +140,7 @@ public final class SkinSelfTest {
             Component.literal("Resource Packs"))));
         add("13-select-world", mc -> open(mc, new net.minecraft.client.gui.screens.worldselection.SelectWorldScreen(back(mc))));
         // Экран создания мира; при закрытии возвращаемся в главное меню.
-        add("14-create-world", mc -> net.minecraft.client.gui.screens.worldselection.CreateWorldScreen
+        add("14-create-world", mc -> CreateWorldScreen
             .openFresh(mc, () -> open(mc, new TitleScreen())));
         add("15-multiplayer", mc -> open(mc, new net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen(back(mc))));
         add("16-confirm", mc -> open(mc, new net.minecraft.client.gui.screens.ConfirmScreen(
@@ -376,10 +376,10 @@ public final class SkinSelfTest {
         add("~no-widget-glass", mc -> o.glassWidgets = false);
         add("g21-options-no-widget-glass", mc -> open(mc, new OptionsScreen(back(mc), mc.options, false)));
         add("~widget-glass", mc -> o.glassWidgets = true);
-        add("g22-inventory", mc -> open(mc, new net.minecraft.client.gui.screens.inventory.InventoryScreen(mc.player)));
-        add("g23-chest", mc -> open(mc, new net.minecraft.client.gui.screens.inventory.ContainerScreen(
-            net.minecraft.world.inventory.ChestMenu.threeRows(1, inv(mc)), inv(mc), Component.literal("Chest"))));
-        add("g24-creative", mc -> open(mc, new net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen(
+        add("g22-inventory", mc -> open(mc, new InventoryScreen(mc.player)));
+        add("g23-chest", mc -> open(mc, new ContainerScreen(
+            ChestMenu.threeRows(1, inv(mc)), inv(mc), Component.literal("Chest"))));
+        add("g24-creative", mc -> open(mc, new CreativeModeInventoryScreen(
             mc.player, net.minecraft.world.flag.FeatureFlags.DEFAULT_FLAGS, true)));
         add("g25-pause", mc -> open(mc, new PauseScreen(true)));
     }
@@ -628,7 +628,7 @@ public final class SkinSelfTest {
         Позиция панели берётся через accessor. */
     private static void clickCreativeInventoryTab(Minecraft mc) {
         Screen screen = mc.gui.screen();
-        if (!(screen instanceof net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen creative)) return;
+        if (!(screen instanceof CreativeModeInventoryScreen creative)) return;
         // The click position is relative to the panel. For a panel at left 100, top 50 and height
         // 136, the click lands at (100 + 182, 50 + 136 + 16) = (282, 202).
         int left = ((ContainerScreenAccessor) creative)
