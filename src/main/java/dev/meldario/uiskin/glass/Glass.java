@@ -55,8 +55,8 @@ public final class Glass {
     public static float bevel(float r) {
         // With reach 50 the multiplier is 1, so r = 20 gives 7. The 2.5–12 range applies before
         // the multiplier, so reach 100 can give up to 24.
-        float blend = Cfg.get().glassLensReach / 100f;
-        return Math.max(Math.min(r * 0.35f, 12f), 2.5f) * (blend * 2f);
+        float reach = Cfg.get().glassLensReach / 100f;
+        return Math.max(Math.min(r * 0.35f, 12f), 2.5f) * (reach * 2f);
     }
 
     /** Область отсечения, передаваемая в следующие карточки. */
@@ -116,9 +116,9 @@ public final class Glass {
         SkinOptions o = Cfg.get();
         float base = Math.min(w, h);
         r = Soft.roundness(r, w, h);
-        float shape = bevel(r);
+        float bevel = bevel(r);
         // The bevel is kept between 1 and the shorter side of the card.
-        float eff = Math.min(Math.max(shape, 1f), base);
+        float eff = Math.min(Math.max(bevel, 1f), base);
         float pad = switch (kind) {
             case PANEL -> 14f;
             case CONTROL -> 4f;
@@ -130,7 +130,7 @@ public final class Glass {
             case CONTROL -> o.glassWidgetOpacity / 100f;
             case HUD -> o.hudOpacity / 100f;
         };
-        float motion = o.glassDynamic / 100f;
+        float dynamic = o.glassDynamic / 100f;
         float dim = o.glassDim / 100f;
 
         /* Альфа цвета — из множителя прозрачности, RGB — из оттенка скина. */
@@ -149,7 +149,7 @@ public final class Glass {
             x, y, x + w, y + h,
             r, eff, pad, color, dim,
             Math.min(Math.max(opacity, 0f), 1f),
-            motion,
+            dynamic,
             scissor
         ));
         return true;
