@@ -71,20 +71,20 @@ public final class GlassBackdrop {
     private static int idle;
 
     /** Готовит цели под данный размер и отмечает запрос на захват. */
-    public static boolean ensure(int guiW, int guiH) {
+    public static boolean ensure(int frameW, int frameH) {
         // failed is sticky: nothing in this class clears it, so after one failure every call
         // returns false.
-        if (failed || guiW <= 0 || guiH <= 0) return false;
+        if (failed || frameW <= 0 || frameH <= 0) return false;
         int wantScale = Cfg.get().blurScale();
         int wantCap = Cfg.get().glassCaptureHeight;
         // Any change of screen size, blur scale or height cap recreates all targets.
-        boolean resize = sharp == null || frameWidth != guiW || frameHeight != guiH
+        boolean resize = sharp == null || frameWidth != frameW || frameHeight != frameH
             || scale != wantScale || cap != wantCap;
         try {
             if (resize) {
                 scale = wantScale;
                 cap = wantCap;
-                resize(guiW, guiH);
+                resize(frameW, frameH);
             }
         } catch (Exception e) {
             failed = true;
@@ -119,7 +119,7 @@ public final class GlassBackdrop {
      * Снимает кадр и строит пирамиду размытия, если стекло было запрошено;
      * иначе считает простой и в итоге освобождает цели.
      */
-    public static void capture(float lens) {
+    public static void capture(float frost) {
         // With no request this frame the targets are not ready. Idle frames are counted only while
         // targets exist, and the targets are freed once the count passes 120.
         if (!wanted || failed || sharp == null || PYRAMID[0] == null) {
@@ -149,7 +149,7 @@ public final class GlassBackdrop {
             blit(encoder, GlassPipelines.CAPTURE, main.getColorTextureView(), sharp, bilinear, "Aell Glass Capture");
             blit(encoder, GlassPipelines.LINEARIZE, sharp.getColorTextureView(), PYRAMID[0], bilinear, "Aell Glass Linearize");
 
-            int depth = depth(lens);
+            int depth = depth(frost);
             /* Проход вниз по пирамиде. */
             for (int i = 1; i <= depth && PYRAMID[i] != null; i++) {
                 // The loop stops at the first level that was not created.
@@ -169,16 +169,16 @@ public final class GlassBackdrop {
         }
     }
 
-    /** Глубина прохода по пирамиде: доля {@code lens} от числа доступных уровней, не меньше 1. */
-    private static int depth(float lens) {
-        // For example, 5 levels above 0 are capped at 4, and lens 0.5 then gives 2. With no level
+    /** Глубина прохода по пирамиде: доля {@code frost} от числа доступных уровней, не меньше 1. */
+    private static int depth(float frost) {
+        // For example, 5 levels above 0 are capped at 4, and frost 0.5 then gives 2. With no level
         // above 0 the result is 0, and both passes are skipped.
         int max = 0;
         for (int i = 1; i < LEVELS; i++) {
             if (PYRAMID[i] != null) max++;
         }
         max = Math.min(max, MAX_DEPTH);
-        int want = Math.round(Math.min(Math.max(lens, 0f), 1f) * max);
+        int want = Math.round(Math.min(Math.max(frost, 0f), 1f) * max);
         return Math.min(Math.max(want, 1), max);
     }
 
@@ -200,20 +200,20 @@ public final class GlassBackdrop {
         }
     }
 
-    private static void resize(int guiW, int guiH) {
+    private static void resize(int frameW, int frameH) {
         releaseNow();
         ready = false;
-        frameWidth = guiW;
-        frameHeight = guiH;
+        frameWidth = frameW;
+        frameHeight = frameH;
 
         /* Снимок уменьшается до высоты cap с сохранением пропорций. */
-        width = guiW;
-        height = guiH;
+        width = frameW;
+        height = frameH;
         // For example, 1920×1080 with cap 540 gives 960×540. A cap below 240, including -1, keeps
         // the full size.
-        if (cap >= MIN_HEIGHT && guiH > cap) {
+        if (cap >= MIN_HEIGHT && frameH > cap) {
             height = cap;
-            width = Math.max(Math.round(guiW * ((float) cap / guiH)), 1);
+            width = Math.max(Math.round(frameW * ((float) cap / frameH)), 1);
         }
 
         sharp = new TextureTarget("aellskin/glass-sharp", width, height, false, GpuFormat.RGBA8_UNORM);
