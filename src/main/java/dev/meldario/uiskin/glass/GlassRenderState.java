@@ -81,8 +81,8 @@ public record GlassRenderState(
         // Half extents are packed in eighths, so a width of 20 becomes 10 * 8 = 80.
         int r = Math.round(radius * 16.0F);
         int b = Math.round(bevel * 16.0F);
-        int radiusW = Math.round((x1 - x0) * 0.5F * 8.0F);
-        int radiusH = Math.round((y1 - y0) * 0.5F * 8.0F);
+        int half8x = Math.round((x1 - x0) * 0.5F * 8.0F);
+        int half8y = Math.round((y1 - y0) * 0.5F * 8.0F);
 
         // Corners span the padded box, so the quad covers the band around the panel too.
         int ox0 = x0 - (int) pad;
@@ -91,10 +91,10 @@ public record GlassRenderState(
         int oy1 = y1 + (int) pad;
         // The four corners go around the quad in sequence, as QUADS expects. Swapping two of them
         // would cross the quad.
-        vertex(consumer, ox0, oy0, centerX, centerY, r, b, radiusW, radiusH);
-        vertex(consumer, ox0, oy1, centerX, centerY, r, b, radiusW, radiusH);
-        vertex(consumer, ox1, oy1, centerX, centerY, r, b, radiusW, radiusH);
-        vertex(consumer, ox1, oy0, centerX, centerY, r, b, radiusW, radiusH);
+        vertex(consumer, ox0, oy0, centerX, centerY, r, b, half8x, half8y);
+        vertex(consumer, ox0, oy1, centerX, centerY, r, b, half8x, half8y);
+        vertex(consumer, ox1, oy1, centerX, centerY, r, b, half8x, half8y);
+        vertex(consumer, ox1, oy0, centerX, centerY, r, b, half8x, half8y);
     }
 
     private void vertex(
@@ -105,8 +105,8 @@ public record GlassRenderState(
             float centerY,
             int r,
             int b,
-            int radiusW,
-            int radiusH) {
+            int half8x,
+            int half8y) {
         // UV holds the corner's offset from the panel centre. The normal holds pad / 32, dim and
         // tintMix, each clamped to 0..1, so a pad above 32 saturates. The line width carries
         // dynamic without clamping.
@@ -114,7 +114,7 @@ public record GlassRenderState(
                 .setColor(tint)
                 .setUv(qx - centerX, qy - centerY)
                 .setUv1(r, b)
-                .setUv2(radiusW, radiusH)
+                .setUv2(half8x, half8y)
                 .setNormal(clamp(pad / 32.0F), clamp(dim), clamp(tintMix))
                 .setLineWidth(dynamic);
     }
