@@ -76,11 +76,11 @@ public final class HudHotbar {
             // This is the slot index from the first remembered slot; a selection at originX + 61
             // gives 3.0. Only X moves, and only when the index is within 0.01 of a whole slot from
             // 0 to 8 and y is within 1 px of the remembered row.
-            float slot = (innerX - (originX + 1)) / 20.0F;
+            float slot = (innerX - (originX + 1)) / (float) STEP;
             boolean vanilla = slot >= -0.01F && slot <= 8.01F
                     && Math.abs(slot - Math.round(slot)) < 0.01F
                     && Math.abs(y - originY) <= 1;
-            if (vanilla) innerX = originX + 1 + Math.round(slide(slot) * 20.0F);
+            if (vanilla) innerX = originX + 1 + Math.round(slide(slot) * STEP);
         }
         if (Skin.glassAccents()) {
             // Glass hole one pixel larger than the cell; a faint wash only when glass is unavailable.

@@ -135,7 +135,7 @@ public final class HudSkin {
         }
         // A draw 182 px or wider is treated as the full hotbar row, and only that position is
         // remembered.
-        boolean row = w >= 182;
+        boolean row = w >= HudHotbar.ROW_WIDTH;
         if (row) {
             HudHotbar.remember(x, y);
         } else if (!opts.hudHotbarPlate && !(opts.hudHotbarCells && w >= 22)) {
