@@ -2,6 +2,7 @@ package dev.meldario.uiskin.hud;
 
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -55,7 +56,7 @@ public final class HudExtras {
         // The plate's white has alpha 0x12 and is scaled by a, so it stays faint even at full
         // opacity.
         if (by - ty <= 10 && Cfg.get().hudTabRows) {
-            Draw.round(ctx, lx, ty, rx - lx, by - ty, 2, Draw.alpha(0x12FFFFFF, a));
+            Draw.round(ctx, lx, ty, rx - lx, by - ty, 2, Draw.alpha(Palette.ROW, a));
         }
         return true;
     }

@@ -4,6 +4,7 @@ import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.paint.Anim;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.skin.Skin;
 
 import net.minecraft.client.Minecraft;
@@ -88,7 +89,7 @@ public final class HudHotbar {
             // A false result means no glass was drawn, so the wash stands in for it. The hole is 1
             // px larger on each side, with a radius of 3.
             if (!Glass.card(ctx, innerX - lift, innerY - lift, innerW + lift * 2, innerH + lift * 2, rr,
-                    0xE61B1B1F, Glass.Kind.HUD, alpha)) {
+                    Palette.PANEL_SOFT, Glass.Kind.HUD, alpha)) {
                 Draw.round(ctx, innerX - lift, innerY - lift, innerW + lift * 2, innerH + lift * 2, rr,
                         Draw.alpha(0xFFE8E8EC, 0.16f * alpha));
             }

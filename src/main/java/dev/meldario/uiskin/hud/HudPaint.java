@@ -3,6 +3,7 @@ package dev.meldario.uiskin.hud;
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.skin.Skin;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -28,9 +29,9 @@ public final class HudPaint {
         int r = Skin.radius(w, h, radius);
         // A false result means glass is unavailable. The flat card then replaces it, and no empty
         // marking is drawn.
-        boolean lensed = Glass.card(ctx, x, y, w, h, r, 0xE61B1B1F, Glass.Kind.HUD, backdropA);
+        boolean lensed = Glass.card(ctx, x, y, w, h, r, Palette.PANEL_SOFT, Glass.Kind.HUD, backdropA);
         if (!lensed) {
-            Draw.card(ctx, x, y, w, h, r, Draw.alpha(Skin.deep(0x40000000), backdropA), Draw.alpha(0x1AFFFFFF, backdropA));
+            Draw.card(ctx, x, y, w, h, r, Draw.alpha(Skin.deep(Palette.DEEP), backdropA), Draw.alpha(Palette.EDGE_SOFT, backdropA));
             return;
         }
         if (empty) Draw.round(ctx, x, y, w, h, r, Draw.alpha(0x40000000, backdropA * 0.7f));
@@ -42,14 +43,14 @@ public final class HudPaint {
         int r = Skin.radius(w, h, radius);
         // Glass reaches full strength at a = 0.5, so a of 0.3 gives 0.6. The flat card scales its
         // fill by the HUD opacity percent; 80 and a = 0.5 give 0.4. Its border uses a alone.
-        if (Glass.card(ctx, x, y, w, h, r, 0xE61B1B1F, Glass.Kind.HUD, Math.min(a / 0.5f, 1f))) return;
+        if (Glass.card(ctx, x, y, w, h, r, Palette.PANEL_SOFT, Glass.Kind.HUD, Math.min(a / 0.5f, 1f))) return;
         float ba = Cfg.get().hudOpacity / 100f * a;
-        Draw.card(ctx, x, y, w, h, r, Draw.alpha(0xE61B1B1F, ba), Draw.alpha(0x29FFFFFF, a));
+        Draw.card(ctx, x, y, w, h, r, Draw.alpha(Palette.PANEL_SOFT, ba), Draw.alpha(Palette.EDGE, a));
     }
 
     public static void cell(GuiGraphicsExtractor ctx, int x, int y, int w, int h, int radius, float ba) {
-        Draw.card(ctx, x, y, w, h, Skin.radius(w, h, radius), Draw.alpha(Skin.deep(0x40000000), ba),
-                Draw.alpha(0x1AFFFFFF, ba));
+        Draw.card(ctx, x, y, w, h, Skin.radius(w, h, radius), Draw.alpha(Skin.deep(Palette.DEEP), ba),
+                Draw.alpha(Palette.EDGE_SOFT, ba));
     }
 
     /** Bar track — a dark recessed ground with a faint light layer. */
@@ -58,7 +59,7 @@ public final class HudPaint {
         // height of 20 gives 6.
         int r = Math.max(Math.min(h / 2, 6), 1);
         Draw.round(ctx, x, y, w, h, r, Draw.alpha(0xFF000000, 0.55f * a));
-        Draw.round(ctx, x, y, w, h, r, Draw.alpha(0x18FFFFFF, a));
+        Draw.round(ctx, x, y, w, h, r, Draw.alpha(Palette.TRACK, a));
     }
 
     /**
