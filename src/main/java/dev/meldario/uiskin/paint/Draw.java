@@ -101,7 +101,7 @@ public final class Draw {
     public static void roundBorder(GuiGraphicsExtractor ctx, int x, int y, int w, int h, int r, int color) {
         r = Soft.roundness(r, w, h);
         if (Soft.on()) {
-            Soft.stroke(ctx, x, y, w, h, Math.min(r, Math.min(w, h) * 0.5f), 1f, color);
+            Soft.stroke(ctx, x, y, w, h, Math.min(r, Math.min(w, h) * 0.5f), Soft.HAIRLINE, color);
             return;
         }
         r = clampRadius(r, w, h);
@@ -138,7 +138,7 @@ public final class Draw {
     public static void border(GuiGraphicsExtractor ctx, int x, int y, int w, int h, int color) {
         if (w <= 0 || h <= 0) return;
         if (Soft.on()) {
-            Soft.stroke(ctx, x, y, w, h, 0f, 1f, color);
+            Soft.stroke(ctx, x, y, w, h, 0f, Soft.HAIRLINE, color);
             return;
         }
         rect(ctx, x, y, w, 1, color);
@@ -237,8 +237,8 @@ public final class Draw {
     private static int[] insets(int r) {
         // Soft.corner() 2 selects chamfer and 3 selects scoop; any other value uses the arc.
         return switch (Soft.corner()) {
-            case 2 -> CHAMFER[r];
-            case 3 -> SCOOP[r];
+            case Soft.CORNER_CHAMFER -> CHAMFER[r];
+            case Soft.CORNER_SCOOP -> SCOOP[r];
             default -> ARC[r];
         };
     }
