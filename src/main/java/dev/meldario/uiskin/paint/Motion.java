@@ -126,7 +126,7 @@ public final class Motion {
                 | (h & 0xFFFF);
         // Slot 0 leaves the geometry key unchanged. Other slots XOR in the slot times a fixed odd
         // constant.
-        return k ^ ((long) slot * 0x9E3779B97F4A7C15L);
+        return k ^ (slot * 0x9E3779B97F4A7C15L);
     }
 
     private static void sweep() {
