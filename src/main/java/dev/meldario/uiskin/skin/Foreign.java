@@ -17,6 +17,7 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.resources.Identifier;
 
 import org.joml.Matrix3x2fStack;
 
@@ -64,7 +65,7 @@ public final class Foreign {
    private static int width;
    private static int height;
 
-   public static void begin(GuiGraphicsExtractor or, AbstractWidget w) {
+   public static void begin(GuiGraphicsExtractor ctx, AbstractWidget w) {
       // Cleared first so that a rejected widget never leaves the previous widget's rectangle live
       // for suppress.
       active = false;
@@ -74,7 +75,7 @@ public final class Foreign {
       int hh = w.getHeight();
       if (ww < MIN_SIDE || hh < MIN_SIDE) return;
 
-      Matrix3x2fStack pose = or.pose();
+      Matrix3x2fStack pose = ctx.pose();
       // Only a pure translation is accepted. With scale, rotation or shear, the stored rectangle
       // would not match the drawn one.
       if (Math.abs(pose.m00() - 1.0F) > 1.0E-4F
@@ -99,9 +100,9 @@ public final class Foreign {
          int[] plate = Flush.plate(x, y, ww, hh);
          int radius = Skin.radius(plate[2], plate[3]);
          // Kept so handleImage can size the icon box to this plate's corners.
-         tileRadiusEff = Soft.roundness(radius, plate[2], plate[3]);
-         if (!Glass.card(or, plate[0], plate[1], plate[2], plate[3], radius, 0xF0121215, Glass.Kind.CONTROL)) {
-            Draw.card(or, plate[0], plate[1], plate[2], plate[3], radius, Skin.plate(0xF0121215), 0x24FFFFFF);
+         plateRadiusEff = Soft.roundness(radius, plate[2], plate[3]);
+         if (!Glass.card(ctx, plate[0], plate[1], plate[2], plate[3], radius, 0xF0121215, Glass.Kind.CONTROL)) {
+            Draw.card(ctx, plate[0], plate[1], plate[2], plate[3], radius, Skin.plate(0xF0121215), 0x24FFFFFF);
          }
       } finally {
          endOurs();
@@ -112,7 +113,7 @@ public final class Foreign {
       active = false;
    }
 
-   private static int tileRadiusEff;
+   private static int plateRadiusEff;
 
    /**
     * At most 12 panels are painted per frame. Each paint uses one, and newFrame restores the
@@ -167,24 +168,24 @@ public final class Foreign {
       );
    }
 
-   public static boolean panelFill(GuiGraphicsExtractor or, int x, int y, int w, int h, int argb) {
+   public static boolean panelFill(GuiGraphicsExtractor ctx, int x, int y, int w, int h, int argb) {
       if (!panelsEnabled() || !foreignScreen()) return false;
       if (w < PANEL_MIN_W || h < PANEL_MIN_H) return false;
       // Rejects fills larger than 92% of the GUI area. On a 320×240 GUI the limit is about 70,656
       // px².
-      if (!plausible(or, w, h)) return false;
+      if (!plausible(ctx, w, h)) return false;
       if (!neutral(argb)) return false;
-      return paint(or, x, y, w, h);
+      return paint(ctx, x, y, w, h);
    }
 
-   public static boolean panelTexture(GuiGraphicsExtractor or, net.minecraft.resources.Identifier tex, int x, int y, int w, int h) {
+   public static boolean panelTexture(GuiGraphicsExtractor ctx, Identifier tex, int x, int y, int w, int h) {
       if (!panelsEnabled()) return false;
       if (w < PANEL_MIN_W || h < PANEL_MIN_H) return false;
       if (Minecraft.getInstance().gui.screen() == null) return false;
       // Unlike panelFill, this checks only the texture namespace, not the screen class.
       if ("minecraft".equals(tex.getNamespace())) return false;
 
-      if (!plausible(or, w, h)) return false;
+      if (!plausible(ctx, w, h)) return false;
 
       String path = tex.getPath();
       // The texture path is matched by substring. Any path containing "bg" counts, for example.
@@ -195,19 +196,19 @@ public final class Foreign {
          || path.contains("bg")
          || path.contains("frame");
       if (!chromey) return false;
-      boolean done = paint(or, x, y, w, h);
+      boolean done = paint(ctx, x, y, w, h);
       // After a panel is painted over a container screen, the slot cells are redrawn on top,
       // marked as our own.
       if (done && Minecraft.getInstance().gui.screen() instanceof AbstractContainerScreen<?> cs) {
          beginOurs();
-         try { ContainerSkin.cells(or, cs); } finally { endOurs(); }
+         try { ContainerSkin.cells(ctx, cs); } finally { endOurs(); }
       }
       return done;
    }
 
    private static final int ICON_MAX = 24;
 
-   public static boolean iconButton(GuiGraphicsExtractor or, net.minecraft.resources.Identifier tex,
+   public static boolean iconButton(GuiGraphicsExtractor ctx, Identifier tex,
                                     int u, int v, int uw, int vh, int x, int y, int w, int h) {
       if (ours || part) return false;
       if (!enabled() || !Cfg.get().glassForeignIcons) return false;
@@ -223,30 +224,29 @@ public final class Foreign {
          // Any probe result other than PLATE_ICON leaves the original draw in place.
          if (r != IconRebuild.Result.PLATE_ICON) return false;
 
-         int rr = Skin.radius(w, h);
-         if (!Glass.card(or, x, y, w, h, rr, 0xF0121215, Glass.Kind.CONTROL)) {
-            Draw.card(or, x, y, w, h, rr, Skin.plate(0xF0121215), 0x24FFFFFF);
+         int radius = Skin.radius(w, h);
+         if (!Glass.card(ctx, x, y, w, h, radius, 0xF0121215, Glass.Kind.CONTROL)) {
+            Draw.card(ctx, x, y, w, h, radius, Skin.plate(0xF0121215), 0x24FFFFFF);
          }
-         int box = Draw.iconBox(w, h, Soft.roundness(rr, w, h));
+         int box = Draw.iconBox(w, h, Soft.roundness(radius, w, h));
          int ix = x + (w - box) / 2;
          int iy = y + (h - box) / 2;
          // -1 is opaque white in ARGB.
-         int icol = -1;
-         IconRebuild.paintScaled(or, tex, u, v, uw, vh, ix, iy, box, box, icol, false);
+         IconRebuild.paintScaled(ctx, tex, u, v, uw, vh, ix, iy, box, box, -1, false);
          return true;
       } finally {
          endOurs();
       }
    }
 
-   private static boolean paint(GuiGraphicsExtractor or, int x, int y, int w, int h) {
+   private static boolean paint(GuiGraphicsExtractor ctx, int x, int y, int w, int h) {
       // Decremented before painting, so a paint that throws still uses up budget.
       budget--;
       beginOurs();
       try {
          int r = Skin.sheetRadius(w, h);
-         if (!Glass.card(or, x, y, w, h, r, 0xE61B1B1F, Glass.Kind.PANEL)) {
-            Draw.card(or, x, y, w, h, r, Skin.panelFill(0xE61B1B1F), 0x29FFFFFF);
+         if (!Glass.card(ctx, x, y, w, h, r, 0xE61B1B1F, Glass.Kind.PANEL)) {
+            Draw.card(ctx, x, y, w, h, r, Skin.panelFill(0xE61B1B1F), 0x29FFFFFF);
          }
       } finally {
          endOurs();
@@ -254,9 +254,9 @@ public final class Foreign {
       return true;
    }
 
-   private static boolean plausible(GuiGraphicsExtractor or, int w, int h) {
-      long panel = (long)w * (long)h;
-      long screen = (long)(or.guiWidth() * or.guiHeight());
+   private static boolean plausible(GuiGraphicsExtractor ctx, int w, int h) {
+      long panel = (long)w * h;
+      long screen = (long)(ctx.guiWidth() * ctx.guiHeight());
       return panel <= screen * 0.92f;
    }
 
@@ -272,22 +272,22 @@ public final class Foreign {
       return spread <= 48 && lum <= 210;
    }
 
-   public static boolean handleImage(GuiGraphicsExtractor or, net.minecraft.resources.Identifier tex,
+   public static boolean handleImage(GuiGraphicsExtractor ctx, Identifier tex,
                                      int x, int y, int w, int h) {
-      return handleImage(or, tex, 0, 0, 0, 0, x, y, w, h);
+      return handleImage(ctx, tex, 0, 0, 0, 0, x, y, w, h);
    }
 
-   public static boolean handleImage(GuiGraphicsExtractor or, net.minecraft.resources.Identifier tex,
+   public static boolean handleImage(GuiGraphicsExtractor ctx, Identifier tex,
                                      int u, int v, int uw, int vh, int x, int y, int w, int h) {
       if (part) return false;
-      if (!suppress(or, x, y, w, h)) return false;
+      if (!suppress(ctx, x, y, w, h)) return false;
       boolean isIcon = w <= 32 && h <= 32;
       // Images larger than 32 px under a plate are hidden (true). Small icons are drawn normally
       // when icon glass is off.
       if (!isIcon || !Cfg.get().glassForeignIcons) return !isIcon;
       beginOurs();
       try {
-         int box = Draw.iconBox(width, height, tileRadiusEff);
+         int box = Draw.iconBox(width, height, plateRadiusEff);
          // Compares centres using doubled coordinates, so no halving happens. The tolerance is 1
          // px. A handle at x 60 with width 20 and an image at x 64 with width 12 both give 140.
          boolean underHandle = Math.abs(x * 2 + w - (Foreign.x * 2 + width)) <= 2
@@ -297,7 +297,7 @@ public final class Foreign {
          int h2 = Math.min(h, box);
          int ox = Foreign.x + (width - w2) / 2;
          int oy = Foreign.y + (height - h2) / 2;
-         IconRebuild.Result r = IconRebuild.paintScaled(or, tex, u, v, uw, vh, ox, oy, w2, h2, -1, false);
+         IconRebuild.Result r = IconRebuild.paintScaled(ctx, tex, u, v, uw, vh, ox, oy, w2, h2, -1, false);
          return r != IconRebuild.Result.MISS;
       } finally {
          endOurs();
@@ -308,8 +308,8 @@ public final class Foreign {
       return Cfg.get().modEnabled && Cfg.get().widgets && Cfg.get().glassForeign;
    }
 
-   public static boolean suppress(GuiGraphicsExtractor or, int x, int y, int w, int h) {
-      Matrix3x2fStack pose = or.pose();
+   public static boolean suppress(GuiGraphicsExtractor ctx, int x, int y, int w, int h) {
+      Matrix3x2fStack pose = ctx.pose();
       // The stored rectangle is only valid under the translation captured in begin, within half a
       // pixel.
       if (Math.abs(pose.m20() - poseX) > 0.5f || Math.abs(pose.m21() - poseY) > 0.5f) {
