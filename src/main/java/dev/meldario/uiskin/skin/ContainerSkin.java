@@ -149,13 +149,13 @@ public final class ContainerSkin {
 			}
 
 			// The well covers the same 18 px cell rect that paint uses when sizing the card.
-			Draw.card(ctx, x + slot.x - 1, y + slot.y - 1, 18, 18, Skin.radius(18, 18, 2), Skin.deep(0x40000000), 0x1AFFFFFF);
+			Draw.card(ctx, x + slot.x - 1, y + slot.y - 1, CELL, CELL, Skin.radius(CELL, CELL, 2), Skin.deep(0x40000000), 0x1AFFFFFF);
 		}
 	}
 
 	/** Live-slot test: active slots within 40px of the window. */
 	private static boolean counts(Slot slot, int w, int h) {
 		// The bounds are strict, so a slot exactly 40 px outside the window doesn't count.
-		return slot.isActive() && slot.x > -40 && slot.x < w + 40 && slot.y > -40 && slot.y < h + 40;
+		return slot.isActive() && slot.x > -OUTLIER_LIMIT && slot.x < w + OUTLIER_LIMIT && slot.y > -OUTLIER_LIMIT && slot.y < h + OUTLIER_LIMIT;
 	}
 }
