@@ -69,18 +69,16 @@ public final class ListSkin {
     int listRight = listX + list.getWidth();
     // Keeps the card at least 6 px, or half the list radius, away from the screen edges.
     int margin = Math.max(6, Skin.listRadius(list.getWidth(), list.getHeight()) / 2);
-    int gui = Minecraft.getInstance().getWindow().getGuiScaledWidth();
+    int guiWidth = Minecraft.getInstance().getWindow().getGuiScaledWidth();
     int limitLeft = Math.max(listX, margin);
-    int limitRight = Math.min(listRight, gui - margin);
+    int limitRight = Math.min(listRight, guiWidth - margin);
 
-    int naturalLeft = rawRowLeft, naturalRight = rawRowLeft + rawRowWidth;
-    int scrollLeft = rawBarX;
-    int rowRight = naturalRight;
+    int naturalRight = rawRowLeft + rawRowWidth;
 
     // The scrollbar never sits closer than GAP to the row's right edge.
-    int barX = Math.max(scrollLeft, rowRight + GAP);
+    int barX = Math.max(rawBarX, naturalRight + GAP);
 
-    int cardLeft = naturalLeft - pad;
+    int cardLeft = rawRowLeft - pad;
     int cardRight = barX + barW + pad;
     if (cardLeft >= limitLeft && cardRight <= limitRight) {
       return new Geometry(cardLeft, cardRight, rawRowLeft, rawRowWidth, barX,
