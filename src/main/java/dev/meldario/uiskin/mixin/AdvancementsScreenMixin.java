@@ -3,6 +3,7 @@ package dev.meldario.uiskin.mixin;
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.skin.CreativeTabs;
 import dev.meldario.uiskin.skin.Foreign;
 import dev.meldario.uiskin.skin.Skin;
@@ -58,8 +59,8 @@ public abstract class AdvancementsScreenMixin {
         try {
             int radius = Skin.sheetRadius(WINDOW_W, WINDOW_H);
             // Glass first; a drawn card when glass is unavailable.
-            if (!Glass.card(graphics, leftPos, topPos, WINDOW_W, WINDOW_H, radius, -434_431_201, Glass.Kind.PANEL))
-                Draw.card(graphics, leftPos, topPos, WINDOW_W, WINDOW_H, radius, Skin.panelFill(-434_431_201), 704643071);
+            if (!Glass.card(graphics, leftPos, topPos, WINDOW_W, WINDOW_H, radius, Palette.PANEL_SOFT, Glass.Kind.PANEL))
+                Draw.card(graphics, leftPos, topPos, WINDOW_W, WINDOW_H, radius, Skin.panelFill(Palette.PANEL_SOFT), Palette.EDGE);
         } finally {
             Foreign.endOurs();
         }

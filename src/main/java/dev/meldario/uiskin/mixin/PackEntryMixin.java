@@ -2,6 +2,7 @@ package dev.meldario.uiskin.mixin;
 
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.skin.ListSkin;
 import dev.meldario.uiskin.skin.Skin;
 
@@ -33,7 +34,7 @@ public abstract class PackEntryMixin {
         int w = x1 - x0, h = y1 - y0, r = Skin.radius(w, h, 3);
         if (color == INCOMPATIBLE) {
             // A tinted card instead of a flat slab.
-            Draw.card(g, x0, y0, w, h, r, Draw.alpha(0xFFE05B4A, 0.28f), Draw.alpha(0xFFE05B4A, 0.60f));
+            Draw.card(g, x0, y0, w, h, r, Draw.alpha(Palette.DANGER, 0.28f), Draw.alpha(Palette.DANGER, 0.60f));
         } else if (color == ICON_HOVER) {
             Draw.round(g, x0, y0, w, h, r, color); // rounded instead of vanilla's square corners
         } else {
