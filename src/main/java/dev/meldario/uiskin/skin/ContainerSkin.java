@@ -4,6 +4,7 @@ import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.mixin.ContainerScreenAccessor;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +65,9 @@ public final class ContainerSkin {
 		boolean sane = (long) panelW * panelH <= (long) (ctx.guiWidth() * ctx.guiHeight() * 0.85);
 		boolean glass = sane
 			&& Cfg.get().glassContainers
-			&& Glass.card(ctx, x0, y0, panelW, panelH, radius, 0xE61B1B1F, Glass.Kind.PANEL);
+			&& Glass.card(ctx, x0, y0, panelW, panelH, radius, Palette.PANEL_SOFT, Glass.Kind.PANEL);
 		if (!glass) {
-			Draw.card(ctx, x0, y0, panelW, panelH, radius, Skin.panelFill(0xE61B1B1F), 0x29FFFFFF);
+			Draw.card(ctx, x0, y0, panelW, panelH, radius, Skin.panelFill(Palette.PANEL_SOFT), Palette.EDGE);
 		}
 
 		// Layer 0 — kept regions that sit UNDER the cells.
@@ -149,7 +150,7 @@ public final class ContainerSkin {
 			}
 
 			// The well covers the same 18 px cell rect that paint uses when sizing the card.
-			Draw.card(ctx, x + slot.x - 1, y + slot.y - 1, CELL, CELL, Skin.radius(CELL, CELL, 2), Skin.deep(0x40000000), 0x1AFFFFFF);
+			Draw.card(ctx, x + slot.x - 1, y + slot.y - 1, CELL, CELL, Skin.radius(CELL, CELL, 2), Skin.deep(Palette.DEEP), Palette.EDGE_SOFT);
 		}
 	}
 

@@ -3,6 +3,7 @@ package dev.meldario.uiskin.skin;
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.paint.Soft;
 
 import java.util.Map;
@@ -101,8 +102,8 @@ public final class Foreign {
          int radius = Skin.radius(plate[2], plate[3]);
          // Kept so handleImage can size the icon box to this plate's corners.
          plateRadiusEff = Soft.roundness(radius, plate[2], plate[3]);
-         if (!Glass.card(ctx, plate[0], plate[1], plate[2], plate[3], radius, 0xF0121215, Glass.Kind.CONTROL)) {
-            Draw.card(ctx, plate[0], plate[1], plate[2], plate[3], radius, Skin.plate(0xF0121215), 0x24FFFFFF);
+         if (!Glass.card(ctx, plate[0], plate[1], plate[2], plate[3], radius, Palette.PANEL, Glass.Kind.CONTROL)) {
+            Draw.card(ctx, plate[0], plate[1], plate[2], plate[3], radius, Skin.plate(Palette.PANEL), 0x24FFFFFF);
          }
       } finally {
          endOurs();
@@ -225,8 +226,8 @@ public final class Foreign {
          if (r != IconRebuild.Result.PLATE_ICON) return false;
 
          int radius = Skin.radius(w, h);
-         if (!Glass.card(ctx, x, y, w, h, radius, 0xF0121215, Glass.Kind.CONTROL)) {
-            Draw.card(ctx, x, y, w, h, radius, Skin.plate(0xF0121215), 0x24FFFFFF);
+         if (!Glass.card(ctx, x, y, w, h, radius, Palette.PANEL, Glass.Kind.CONTROL)) {
+            Draw.card(ctx, x, y, w, h, radius, Skin.plate(Palette.PANEL), 0x24FFFFFF);
          }
          int box = Draw.iconBox(w, h, Soft.roundness(radius, w, h));
          int ix = x + (w - box) / 2;
@@ -245,8 +246,8 @@ public final class Foreign {
       beginOurs();
       try {
          int r = Skin.sheetRadius(w, h);
-         if (!Glass.card(ctx, x, y, w, h, r, 0xE61B1B1F, Glass.Kind.PANEL)) {
-            Draw.card(ctx, x, y, w, h, r, Skin.panelFill(0xE61B1B1F), 0x29FFFFFF);
+         if (!Glass.card(ctx, x, y, w, h, r, Palette.PANEL_SOFT, Glass.Kind.PANEL)) {
+            Draw.card(ctx, x, y, w, h, r, Skin.panelFill(Palette.PANEL_SOFT), Palette.EDGE);
          }
       } finally {
          endOurs();

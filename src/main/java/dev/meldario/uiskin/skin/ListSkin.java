@@ -5,6 +5,7 @@ import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.mixin.ScrollAreaAccessor;
 import dev.meldario.uiskin.paint.Draw;
 import dev.meldario.uiskin.paint.Motion;
+import dev.meldario.uiskin.paint.Palette;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -103,9 +104,9 @@ public final class ListSkin {
     int y = list.getY(), h = list.getHeight();
     if (w <= 0 || h <= 0) return false;
     int r = Skin.sheetRadius(w, h);
-    if (!Glass.card(graphics, left, y, w, h, r, 0xE61B1B1F, Glass.Kind.PANEL)) {
-      Draw.card(graphics, left, y, w, h, r, Skin.deep(0x40000000),
-          0x29FFFFFF);
+    if (!Glass.card(graphics, left, y, w, h, r, Palette.PANEL_SOFT, Glass.Kind.PANEL)) {
+      Draw.card(graphics, left, y, w, h, r, Skin.deep(Palette.DEEP),
+          Palette.EDGE);
     }
     return true;
   }

@@ -3,6 +3,7 @@ package dev.meldario.uiskin.skin;
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.paint.Soft;
 
 import net.minecraft.client.Minecraft;
@@ -15,7 +16,7 @@ public final class Skin {
    private static final int VANILLA_LABEL = 0xFF404040;
 
    public static int accent() {
-      return glassAccents() ? 0xFFDCE6F2 : Cfg.get().accentColor();
+      return glassAccents() ? Palette.GLASS_ACCENT : Cfg.get().accentColor();
    }
 
    public static boolean glassAccents() {
@@ -35,7 +36,7 @@ public final class Skin {
 
    public static int labelColor(int color) {
 
-      return color == VANILLA_LABEL && on() && Cfg.get().backgrounds ? 0xFFE8E8EC : color;
+      return color == VANILLA_LABEL && on() && Cfg.get().backgrounds ? Palette.TEXT : color;
    }
 
    /**

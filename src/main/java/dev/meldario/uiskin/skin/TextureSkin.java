@@ -3,6 +3,7 @@ package dev.meldario.uiskin.skin;
 import dev.meldario.uiskin.config.Cfg;
 import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.paint.Draw;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.paint.Soft;
 
 import net.minecraft.client.Minecraft;
@@ -66,8 +67,8 @@ public final class TextureSkin {
                 // card; vanilla when painting is off
                 if (!Cfg.get().backgrounds) return false;
                 int listRadius = Skin.sheetRadius(w, h);
-                if (!Glass.card(ctx, x, y, w, h, listRadius, 0xE61B1B1F, Glass.Kind.PANEL)) {
-                    Draw.card(ctx, x, y, w, h, listRadius, Skin.fade(Skin.deep(0x40000000), a), Skin.fade(0x29FFFFFF, a));
+                if (!Glass.card(ctx, x, y, w, h, listRadius, Palette.PANEL_SOFT, Glass.Kind.PANEL)) {
+                    Draw.card(ctx, x, y, w, h, listRadius, Skin.fade(Skin.deep(Palette.DEEP), a), Skin.fade(Palette.EDGE, a));
                 }
                 return true;
             }
@@ -81,7 +82,7 @@ public final class TextureSkin {
                 int inset = Soft.roundness(8, w, 16);
                 // Centred one-pixel bar: h = 5 puts it at y + 2, h = 1 at y. The width clamps to
                 // zero once both insets exceed w.
-                Draw.rect(ctx, x + inset, y + Math.max(0, h - 1) / 2, Math.max(w - inset * 2, 0), 1, Skin.fade(0x24FFFFFF, a));
+                Draw.rect(ctx, x + inset, y + Math.max(0, h - 1) / 2, Math.max(w - inset * 2, 0), 1, Skin.fade(Palette.DIVIDER, a));
                 return true;
             }
             // The tab strip and the advancement window frame follow the
@@ -124,8 +125,8 @@ public final class TextureSkin {
     private static boolean panel(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a) {
         int radius = Skin.sheetRadius(w, h);
         // When glass is unavailable, a faded solid card is painted instead.
-        if (!Glass.card(ctx, x, y, w, h, radius, 0xE61B1B1F, Glass.Kind.PANEL)) {
-            Draw.card(ctx, x, y, w, h, radius, Skin.fade(Skin.panelFill(0xE61B1B1F), a), Skin.fade(0x29FFFFFF, a));
+        if (!Glass.card(ctx, x, y, w, h, radius, Palette.PANEL_SOFT, Glass.Kind.PANEL)) {
+            Draw.card(ctx, x, y, w, h, radius, Skin.fade(Skin.panelFill(Palette.PANEL_SOFT), a), Skin.fade(Palette.EDGE, a));
         }
         return true;
     }
