@@ -354,7 +354,7 @@ public final class SpriteSkin {
             // Blit fallback for any result other than PAINTED, so the icon is never lost when the
             // rebuild declines.
             if (r != IconRebuild.Result.PAINTED) ctx.blitSprite(
-                    net.minecraft.client.renderer.RenderPipelines.GUI_TEXTURED, sprite, dx, dy, dw, dh, color);
+                    RenderPipelines.GUI_TEXTURED, sprite, dx, dy, dw, dh, color);
         } finally { redrawing = false; }
         return true;
     }
@@ -446,15 +446,15 @@ public final class SpriteSkin {
      */
     private static boolean checkbox(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean state, boolean hl) {
         if (!Cfg.get().widgets) return false;
-        int ACC = Skin.accent();
+        int accent = Skin.accent();
         int rr = Skin.radius(w, h, 3);
         // sv eases between 0 and 1 as the checked state changes, so the fill and edge animate
         // instead of snapping.
         float sv = Motion.track(x, y, w, h, 2, 320, state);
         float hv = Motion.hover(x, y, w, h, hl);
         // The well — neutral at rest, accent fill when checked
-        int fill = Draw.mix(0x12FFFFFF, Draw.alpha(ACC, 0.30f), sv);
-        int edge = Draw.mix(Draw.mix(0x24FFFFFF, 0x40FFFFFF, hv), ACC, sv);
+        int fill = Draw.mix(0x12FFFFFF, Draw.alpha(accent, 0.30f), sv);
+        int edge = Draw.mix(Draw.mix(0x24FFFFFF, 0x40FFFFFF, hv), accent, sv);
         Draw.round(ctx, x, y, w, h, rr, Skin.fade(0xF0121215, a)); // backdrop under the card
         Draw.card(ctx, x, y, w, h, rr, Skin.fade(fill, a), Skin.fade(edge, a));
         // The check mark fades in with the checked state
@@ -504,7 +504,7 @@ public final class SpriteSkin {
      */
     private static boolean sliderHandle(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean hl) {
         if (!Cfg.get().widgets) return false;
-        int ACC = Skin.accent();
+        int accent = Skin.accent();
         int cx = x + w / 2;
         // The handle only rides a track published in the last 8 ms (8,000,000 ns), which in
         // practice means earlier in the same frame. The handle's centre must also lie on the bar
@@ -516,25 +516,25 @@ public final class SpriteSkin {
             // The value keys a damped spring; the fill follows it and the
             // spring's speed stretches the knob.
             float target = (float) (cx - trackX) / Math.max(1, trackW);
-            Anim fn = Motion.spring(trackX, trackY, trackW, trackH, 3, 260, 0.72f);
+            Anim spring = Motion.spring(trackX, trackY, trackW, trackH, 3, 260, 0.72f);
             // With no spring available the fill jumps straight to the target and the speed is
             // taken as 0.
-            float t = fn == null ? target : fn.update(target);
-            float spd = fn == null ? 0 : Math.abs(fn.velocity());
+            float t = spring == null ? target : spring.update(target);
+            float spd = spring == null ? 0 : Math.abs(spring.velocity());
             // The fill is never narrower than the bar is tall, so its rounded end stays a full
             // cap. For example, trackW 120 at t 0.01 rounds to 1 and is raised to trackH.
             int fw = Math.max(Math.round(trackW * t), trackH);
-            Draw.round(ctx, trackX, trackY, fw, trackH, Math.max(trackH / 2, 1), Skin.fade(Draw.alpha(ACC, 0.90f), a));
+            Draw.round(ctx, trackX, trackY, fw, trackH, Math.max(trackH / 2, 1), Skin.fade(Draw.alpha(accent, 0.90f), a));
             float gv = Motion.track(trackX, trackY, trackW, trackH, 1, 280, hl);
             // The fill width is passed as the knob's centre, measured from the track's left edge.
             knob(ctx, trackX, trackY, trackW, trackH, fw, gv, spd, a);
             return true;
         }
         // No track published: a plain knob
-        int knobW = Math.max(3, Math.min(w, 8) - 5), knobH = Math.max(6, h - 8), cy = y + (h - knobH) / 2;
+        int knobW = Math.max(3, Math.min(w, 8) - 5), knobH = Math.max(6, h - 8), ky = y + (h - knobH) / 2;
         int kx = cx - knobW / 2;
-        float hv = Motion.track(kx, cy, knobW, knobH, 1, 320, hl);
-        Draw.round(ctx, kx, cy, knobW, knobH, Math.max(knobW / 2, 1), Skin.fade(Draw.mix(0xFFE8E8EC, ACC, hv), a));
+        float hv = Motion.track(kx, ky, knobW, knobH, 1, 320, hl);
+        Draw.round(ctx, kx, ky, knobW, knobH, Math.max(knobW / 2, 1), Skin.fade(Draw.mix(0xFFE8E8EC, accent, hv), a));
         return true;
     }
 
@@ -809,7 +809,7 @@ public final class SpriteSkin {
      */
     private static boolean recipeCell(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean sel, boolean hl, boolean off) {
         if (!Cfg.get().containers) return false;
-        int ACC = Skin.accent();
+        int accent = Skin.accent();
         int rr = Skin.radius(w, h, 2);
         // A disabled cell returns early, so it shows neither hover nor selection.
         if (off) {
@@ -818,8 +818,8 @@ public final class SpriteSkin {
         }
         // Selection also drives the hover motion, so a selected cell stays lit.
         float hv = Motion.hover(x, y, w, h, hl || sel);
-        int fill = sel ? Draw.alpha(ACC, 0.22f) : Draw.mix(0x40000000, 0x24FFFFFF, hv);
-        int edge = sel ? ACC : Draw.mix(0x1AFFFFFF, ACC, hv); // selection IS the accent
+        int fill = sel ? Draw.alpha(accent, 0.22f) : Draw.mix(0x40000000, 0x24FFFFFF, hv);
+        int edge = sel ? accent : Draw.mix(0x1AFFFFFF, accent, hv); // selection IS the accent
         Draw.card(ctx, x, y, w, h, rr, Skin.fade(fill, a), Skin.fade(edge, a));
         return true;
     }
@@ -831,15 +831,15 @@ public final class SpriteSkin {
      */
     private static boolean recipeSlot(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean craft, boolean batch) {
         if (!Cfg.get().containers) return false;
-        int ACC = Skin.accent();
+        int accent = Skin.accent();
         int rr = Skin.radius(w, h, 3);
         if (Skin.glassAccents()) {
             if (!Glass.card(ctx, x, y, w, h, rr, 0xF0121215, Glass.Kind.CONTROL))
                 Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(0xF0121215), a));
             if (!craft) Draw.round(ctx, x, y, w, h, rr, Skin.fade(Draw.alpha(0x40000000, 0.55f), a));
         } else {
-            int fill = craft ? Draw.mix(0x40000000, Draw.alpha(ACC, 0.18f), 0.5f) : Draw.alpha(0x40000000, 0.7f);
-            int edge = craft ? Draw.alpha(ACC, 0.75f) : 0x1AFFFFFF;
+            int fill = craft ? Draw.mix(0x40000000, Draw.alpha(accent, 0.18f), 0.5f) : Draw.alpha(0x40000000, 0.7f);
+            int edge = craft ? Draw.alpha(accent, 0.75f) : 0x1AFFFFFF;
             Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(0xF0121215), a)); // backdrop under the card
             Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.deep(fill), a), Skin.fade(edge, a));
         }
@@ -857,14 +857,14 @@ public final class SpriteSkin {
      */
     private static boolean toggleSwitch(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean on, boolean hl) {
         if (!Cfg.get().widgets) return false;
-        int ACC = Skin.accent();
+        int accent = Skin.accent();
         float sv = Motion.track(x, y, w, h, 2, 320, on); // 0 off → 1 on
         float hv = Motion.hover(x, y, w, h, hl);
         // The track is at most 12 px tall and twice as wide. For example, w 40 and h 20 give th
         // 12, tw 24, tx x+8 and ty y+4.
         int th = Math.min(h, 12), tw = Math.min(w, th * 2), tx = x + (w - tw) / 2, ty = y + (h - th) / 2;
         Skin.radius(tw, th, th / 2);
-        switchPill(ctx, tx, ty, tw, th, sv, hv, ACC, a);
+        switchPill(ctx, tx, ty, tw, th, sv, hv, accent, a);
         return true;
     }
 
@@ -874,7 +874,7 @@ public final class SpriteSkin {
      * under the knob; card mode fills the track with the accent.
      */
     public static void switchPill(GuiGraphicsExtractor ctx, int tx, int ty, int tw, int th,
-                          float sv, float hv, int ACC, float a) {
+                          float sv, float hv, int accent, float a) {
         int rr = Skin.radius(tw, th, th / 2), kd = th - 4;
         // The knob travels from tx+2 at sv 0 to tx+tw−kd−2 at sv 1. For example, th 12 and tw 24
         // give kd 8 and kx from tx+2 to tx+14.
@@ -887,8 +887,8 @@ public final class SpriteSkin {
             Draw.round(ctx, kx, ty + 3, kd, kd, kr, Skin.fade(Draw.alpha(0xFF000000, 0.35f), a));
             Draw.round(ctx, kx, ty + 2, kd, kd, kr, Skin.fade(0xFFE8E8EC, a));
         } else {
-            int fill = Draw.mix(0x12FFFFFF, Draw.alpha(ACC, 0.55f), sv);
-            int edge = Draw.mix(Draw.mix(0x24FFFFFF, 0x40FFFFFF, hv), ACC, sv);
+            int fill = Draw.mix(0x12FFFFFF, Draw.alpha(accent, 0.55f), sv);
+            int edge = Draw.mix(Draw.mix(0x24FFFFFF, 0x40FFFFFF, hv), accent, sv);
             Draw.round(ctx, tx, ty, tw, th, rr, Skin.fade(Skin.plate(0xF0121215), a)); // backdrop under the card
             Draw.card(ctx, tx, ty, tw, th, rr, Skin.fade(fill, a), Skin.fade(edge, a));
             Draw.round(ctx, kx, ty + 2, kd, kd, kr, Skin.fade(Draw.mix(0xFF9A9AA6, 0xFFE8E8EC, sv), a)); // knob slides
@@ -900,12 +900,12 @@ public final class SpriteSkin {
      * obtained frames are tinted with the frame type's colour, unobtained
      * ones are a dark card (card mode only).
      */
-    private static boolean advancementFrame(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean allow, int radius, int accent) {
+    private static boolean advancementFrame(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean obtained, int radius, int accent) {
         if (!Cfg.get().backgrounds) return false;
         int rr = Skin.radius(w, h, radius);
         boolean glass = Glass.card(ctx, x, y, w, h, rr, 0xF0121215, Glass.Kind.CONTROL);
         if (!glass) Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(0xF0121215), a)); // backdrop under the card
-        if (allow) {
+        if (obtained) {
             if (glass) Draw.round(ctx, x, y, w, h, rr, Skin.fade(Draw.alpha(accent, 0.26f), a));
             else Draw.card(ctx, x, y, w, h, rr, Skin.fade(Draw.alpha(accent, 0.22f), a), Skin.fade(accent, a));
         } else {
@@ -931,12 +931,12 @@ public final class SpriteSkin {
 
     private static int cardX, cardY, cardW, cardH;
 
-    private static boolean advancementStrip(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean allow) {
+    private static boolean advancementStrip(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean obtained) {
         if (!Cfg.get().backgrounds) return false;
         // Without an open card, the strip opens its own.
         if (!cardSet) advancementCard(ctx, x, y, w, h, a);
         cardSet = false; // one box, one close
-        if (allow) stateOnCard(ctx, x, y, w, h, a);
+        if (obtained) stateOnCard(ctx, x, y, w, h, a);
         return true;
     }
 
