@@ -450,7 +450,7 @@ public final class SpriteSkin {
         int rr = Skin.radius(w, h, 3);
         // sv eases between 0 and 1 as the checked state changes, so the fill and edge animate
         // instead of snapping.
-        float sv = Motion.track(x, y, w, h, 2, 320, state);
+        float sv = Motion.track(x, y, w, h, Motion.SLOT_SELECT, 320, state);
         float hv = Motion.hover(x, y, w, h, hl);
         // The well — neutral at rest, accent fill when checked
         int fill = Draw.mix(0x12FFFFFF, Draw.alpha(accent, 0.30f), sv);
@@ -482,7 +482,7 @@ public final class SpriteSkin {
         }
         // The bar, inset 4 px at the sides and 3 px from the bottom;
         // focus thickens it from 2 to 4 px.
-        float grow = Motion.track(x, y, w, h, 1, 280, hl);
+        float grow = Motion.track(x, y, w, h, Motion.SLOT_KNOB, 280, hl);
         // At rest the bar is 2 px thick and fully focused it is 4 px. For example, w 100 gives bX
         // x+4 and bW 92, and the bar bottom sits 3 px above the plate's bottom. bW is never
         // negative.
@@ -516,7 +516,7 @@ public final class SpriteSkin {
             // The value keys a damped spring; the fill follows it and the
             // spring's speed stretches the knob.
             float target = (float) (cx - trackX) / Math.max(1, trackW);
-            Anim spring = Motion.spring(trackX, trackY, trackW, trackH, 3, 260, 0.72f);
+            Anim spring = Motion.spring(trackX, trackY, trackW, trackH, Motion.SLOT_VALUE, Motion.LIQUID_MS, Motion.LIQUID_DAMPING);
             // With no spring available the fill jumps straight to the target and the speed is
             // taken as 0.
             float t = spring == null ? target : spring.update(target);
@@ -525,7 +525,7 @@ public final class SpriteSkin {
             // cap. For example, trackW 120 at t 0.01 rounds to 1 and is raised to trackH.
             int fw = Math.max(Math.round(trackW * t), trackH);
             Draw.round(ctx, trackX, trackY, fw, trackH, Math.max(trackH / 2, 1), Skin.fade(Draw.alpha(accent, 0.90f), a));
-            float gv = Motion.track(trackX, trackY, trackW, trackH, 1, 280, hl);
+            float gv = Motion.track(trackX, trackY, trackW, trackH, Motion.SLOT_KNOB, 280, hl);
             // The fill width is passed as the knob's centre, measured from the track's left edge.
             knob(ctx, trackX, trackY, trackW, trackH, fw, gv, spd, a);
             return true;
@@ -533,7 +533,7 @@ public final class SpriteSkin {
         // No track published: a plain knob
         int knobW = Math.max(3, Math.min(w, 8) - 5), knobH = Math.max(6, h - 8), ky = y + (h - knobH) / 2;
         int kx = cx - knobW / 2;
-        float hv = Motion.track(kx, ky, knobW, knobH, 1, 320, hl);
+        float hv = Motion.track(kx, ky, knobW, knobH, Motion.SLOT_KNOB, Motion.KNOB_MS, hl);
         Draw.round(ctx, kx, ky, knobW, knobH, Math.max(knobW / 2, 1), Skin.fade(Draw.mix(0xFFE8E8EC, accent, hv), a));
         return true;
     }
@@ -858,7 +858,7 @@ public final class SpriteSkin {
     private static boolean toggleSwitch(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean on, boolean hl) {
         if (!Cfg.get().widgets) return false;
         int accent = Skin.accent();
-        float sv = Motion.track(x, y, w, h, 2, 320, on); // 0 off → 1 on
+        float sv = Motion.track(x, y, w, h, Motion.SLOT_SELECT, Motion.KNOB_MS, on); // 0 off → 1 on
         float hv = Motion.hover(x, y, w, h, hl);
         // The track is at most 12 px tall and twice as wide. For example, w 40 and h 20 give th
         // 12, tw 24, tx x+8 and ty y+4.
