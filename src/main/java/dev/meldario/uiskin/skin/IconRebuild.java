@@ -78,7 +78,7 @@ public final class IconRebuild {
     private static final Mask PLATE = new Mask(0, 0, new int[0], true, false);
 
     /**
-     * Rebuild the icon as rectangles in {@code colour}, fit into {@code (w,h)} at {@code (x, y)}.
+     * Rebuild the icon as rectangles in {@code color}, fit into {@code (w,h)} at {@code (x, y)}.
      *
      * @return {@link Result#MISS} when the icon could not be resolved or does not fit (so the
      *         caller passes it through).
@@ -405,9 +405,9 @@ public final class IconRebuild {
                 float wgt = wx * wy;
                 int c = bmp.argb[py * bmp.width + px];
                 float a = (c >>> 24) / 255f;
-                // The cut-off 0.37647 is 96/255, the same as ALPHA_THRESHOLD, so the mono stencil
-                // keeps exactly the pixels that the span mask counts as part of the shape.
-                if (mono) a = a >= 0.37647f ? 1f : 0f; // binary stencil: no antialiased fringe
+                // The cut-off is ALPHA_THRESHOLD out of 255, so the mono stencil keeps exactly the
+                // pixels that the span mask counts as part of the shape.
+                if (mono) a = a >= ALPHA_THRESHOLD / 255f ? 1f : 0f; // binary stencil: no antialiased fringe
                 area += wgt;
                 sa += a * wgt;
                 // Colour is weighted by alpha, so transparent texels add no colour to the edges.
