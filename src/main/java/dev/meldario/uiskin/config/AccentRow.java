@@ -2,6 +2,7 @@ package dev.meldario.uiskin.config;
 
 import dev.meldario.uiskin.paint.Draw;
 import dev.meldario.uiskin.paint.Motion;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.skin.Skin;
 
 import net.minecraft.client.Minecraft;
@@ -24,7 +25,7 @@ public class AccentRow extends AbstractWidget {
 
     /** Палитра акцента (ARGB). */
     private static final int[] TONES = {
-            0xFF4FA3FF, 0xFF57C97A, 0xFFE0B341, 0xFFE05B4A, 0xFF9B7FE0, 0xFF67E8F9
+            Palette.ACCENT, 0xFF57C97A, 0xFFE0B341, 0xFFE05B4A, 0xFF9B7FE0, Palette.CYAN
     };
 
     public AccentRow(int x, int y, int w, Component label) {
@@ -75,10 +76,10 @@ public class AccentRow extends AbstractWidget {
     protected void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         int x = getX(), y = getY(), w = getWidth(), h = getHeight();
         float hv = Motion.hover(x, y, w, h, isHoveredOrFocused());
-        Draw.round(graphics, x, y, w, h, 3, Draw.mix(0x00FFFFFF, 0x24FFFFFF, hv));
+        Draw.round(graphics, x, y, w, h, 3, Draw.mix(0x00FFFFFF, Palette.ROW_HOVER, hv));
 
         graphics.text(Minecraft.getInstance().font, getMessage(),
-                x + 8, y + (h - GLYPH_H) / 2, 0xFFE8E8EC, true);
+                x + 8, y + (h - GLYPH_H) / 2, Palette.TEXT, true);
 
         int current = Skin.accent();
         int sy = swatchY();

@@ -2,6 +2,7 @@ package dev.meldario.uiskin.config;
 
 import dev.meldario.uiskin.paint.Draw;
 import dev.meldario.uiskin.paint.Motion;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.skin.Skin;
 
 import java.util.function.IntConsumer;
@@ -102,12 +103,12 @@ public class ChoiceRow extends AbstractWidget {
     protected void extractWidgetRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         int x = getX(), y = getY(), w = getWidth(), h = getHeight();
         float hv = Motion.hover(x, y, w, h, isHoveredOrFocused());
-        Draw.round(graphics, x, y, w, h, 3, Draw.mix(0x00FFFFFF, 0x24FFFFFF, hv));
+        Draw.round(graphics, x, y, w, h, 3, Draw.mix(0x00FFFFFF, Palette.ROW_HOVER, hv));
         if (isFocused()) Draw.roundBorder(graphics, x, y, w, h, 3, Skin.accent());
 
         Font font = Minecraft.getInstance().font;
         int textY = y + (h - GLYPH_H) / 2;
-        graphics.text(font, getMessage(), x + PAD, textY, active ? 0xFFE8E8EC : 0xFF55555F, true);
+        graphics.text(font, getMessage(), x + PAD, textY, active ? Palette.TEXT : Palette.TEXT_OFF, true);
 
         String value = Component.translatable(keys[index()]).getString();
         int valueW = font.width(value);
@@ -119,6 +120,6 @@ public class ChoiceRow extends AbstractWidget {
         int plateY = y + 3;
         Draw.card(graphics, plateX, plateY, plateW, plateH, 3,
                 Draw.mix(0x40000000, 0x24FFFFFF, hv), Draw.mix(0x24FFFFFF, Skin.accent(), hv));
-        graphics.text(font, value, plateX + PLATE_PAD, textY, 0xFF9A9AA6, true);
+        graphics.text(font, value, plateX + PLATE_PAD, textY, Palette.TEXT_2, true);
     }
 }

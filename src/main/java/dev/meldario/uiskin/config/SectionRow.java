@@ -1,5 +1,7 @@
 package dev.meldario.uiskin.config;
 
+import dev.meldario.uiskin.paint.Palette;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -38,6 +40,6 @@ public class SectionRow extends AbstractWidget {
         int x = getX(), y = getY();
         // The text sits at (14 - 8) / 2 + 1 = 4 px, one pixel below centre.
         graphics.text(Minecraft.getInstance().font, getMessage(),
-                x + PAD, y + (ROW_H - GLYPH_H) / 2 + 1, 0xFF787885, true);
+                x + PAD, y + (ROW_H - GLYPH_H) / 2 + 1, Palette.TEXT_3, true);
     }
 }

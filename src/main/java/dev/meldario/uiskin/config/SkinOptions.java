@@ -1,5 +1,7 @@
 package dev.meldario.uiskin.config;
 
+import dev.meldario.uiskin.paint.Palette;
+
 /** Настройки мода: тумблеры скина. Сериализуется Gson в {@code config/aellskin.json}. */
 public class SkinOptions {
     /** Версия формата конфига (см. {@link Cfg}). 0 — файл без версии; миграция дотягивает его до текущей. */
@@ -219,7 +221,7 @@ public class SkinOptions {
     /** ARGB-цвет акцента: hex RGB из конфига с полной альфой. */
     public int accentColor() {
         // A null or blank accent falls back to the same default as unparseable text.
-        if (accent == null || accent.isBlank()) return 0xFF4FA3FF;
+        if (accent == null || accent.isBlank()) return Palette.ACCENT;
         String raw = accent.trim();
         if (raw.startsWith("#")) raw = raw.substring(1);
         try {
@@ -228,7 +230,7 @@ public class SkinOptions {
             // default.
             return 0xFF000000 | (Integer.parseInt(raw, 16) & 0xFFFFFF);
         } catch (NumberFormatException e) {
-            return 0xFF4FA3FF;
+            return Palette.ACCENT;
         }
     }
 

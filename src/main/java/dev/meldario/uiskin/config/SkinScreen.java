@@ -3,6 +3,7 @@ package dev.meldario.uiskin.config;
 import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.paint.Draw;
 import dev.meldario.uiskin.paint.Motion;
+import dev.meldario.uiskin.paint.Palette;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -476,13 +477,13 @@ public class SkinScreen extends Screen {
         int r = 8;
         boolean glass = Glass.on(Glass.Kind.PANEL);
         // Glass card when glass is on; otherwise a solid card with a faint edge.
-        if (!Glass.card(g, panelX, panelY, panelW, panelH, r, 0xE61B1B1F, Glass.Kind.PANEL)) {
+        if (!Glass.card(g, panelX, panelY, panelW, panelH, r, Palette.PANEL_SOFT, Glass.Kind.PANEL)) {
             // Solid fallback when Glass.card reports that it did not draw.
             Draw.card(g, panelX, panelY, panelW, panelH, r,
-                    Draw.alpha(0xE61B1B1F, Cfg.get().panelAlpha()), 0x29FFFFFF);
+                    Draw.alpha(Palette.PANEL_SOFT, Cfg.get().panelAlpha()), Palette.EDGE);
         }
         // Header and footer chrome: the deep panel tone, made translucent on glass.
-        int chrome = glass ? Draw.alpha(0xF01A1A20, 0.42f) : 0xF01A1A20;
+        int chrome = glass ? Draw.alpha(Palette.CHROME, 0.42f) : Palette.CHROME;
         // Header sits over the card's top corners, footer over its bottom corners — each rounded
         // to match, recessed slightly (chrome color) so the card edge reads.
         Draw.round(g, panelX, panelY, panelW, HEADER_H, r, chrome);
@@ -496,7 +497,7 @@ public class SkinScreen extends Screen {
         drawTabs(g, mouseX, mouseY, chrome);
 
         // The faint border is drawn only without glass, over the chrome so the edge stays visible.
-        if (!glass) Draw.roundBorder(g, panelX, panelY, panelW, panelH, r, 0x29FFFFFF);
+        if (!glass) Draw.roundBorder(g, panelX, panelY, panelW, panelH, r, Palette.EDGE);
 
         // Small title with a separator dot and a muted "settings" tag.
         int textY = panelY + (HEADER_H - GLYPH_H) / 2;
@@ -504,11 +505,11 @@ public class SkinScreen extends Screen {
         String title = Component.translatable("aellskin.title").getString();
         String sep = " \u00b7 ";
         String settings = Component.translatable("aellskin.settings").getString();
-        g.text(font, title, textX, textY, 0xFFE8E8EC, true);
+        g.text(font, title, textX, textY, Palette.TEXT, true);
         textX += font.width(title);
-        g.text(font, sep, textX, textY, 0xFF787885, true);
+        g.text(font, sep, textX, textY, Palette.TEXT_3, true);
         textX += font.width(sep);
-        g.text(font, settings, textX, textY, 0xFF9A9AA6, true);
+        g.text(font, settings, textX, textY, Palette.TEXT_2, true);
 
         // Draw the visible rows, clipped to the viewport.
         int top = contentTop();
@@ -527,8 +528,8 @@ public class SkinScreen extends Screen {
             // The thumb's offset is the free track length scaled by scroll / max. Example: track
             // 192, thumb 96, scroll 100 of max 200 places the thumb 48px down the track.
             int thumbY = top + PAD_IN + Math.round((trackH - thumbH) * (scroll / (float) max));
-            Draw.round(g, barX(), top + PAD_IN, SCROLLBAR_W, trackH, 1, 0x18FFFFFF);
-            Draw.round(g, barX(), thumbY, SCROLLBAR_W, thumbH, 1, draggingBar ? 0x80FFFFFF : 0x50FFFFFF);
+            Draw.round(g, barX(), top + PAD_IN, SCROLLBAR_W, trackH, 1, Palette.TRACK);
+            Draw.round(g, barX(), thumbY, SCROLLBAR_W, thumbH, 1, draggingBar ? Palette.THUMB_DRAG : Palette.THUMB);
         }
 
         // The Done button is also registered with addWidget only, so it has to be drawn here,
@@ -554,7 +555,7 @@ public class SkinScreen extends Screen {
             // Hover fades a second pill in, with alpha scaled by h. The active tab is excluded
             // from hover, so it never gets both pills.
             if (h > 0) Draw.round(g, x, sy + TAB_UNDERLINE, box.w, TABS_H - TAB_UNDERLINE * 2, 3, Draw.alpha(0x24FFFFFF, h));
-            g.text(font, box.label, x + PAD, sy + (TABS_H - GLYPH_H) / 2, active ? 0xFFE8E8EC : 0xFF9A9AA6, active);
+            g.text(font, box.label, x + PAD, sy + (TABS_H - GLYPH_H) / 2, active ? Palette.TEXT : Palette.TEXT_2, active);
         }
         g.disableScissor();
         if (tabsScrollable()) {

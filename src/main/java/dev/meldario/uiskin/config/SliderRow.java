@@ -4,6 +4,7 @@ import dev.meldario.uiskin.glass.Glass;
 import dev.meldario.uiskin.paint.Anim;
 import dev.meldario.uiskin.paint.Draw;
 import dev.meldario.uiskin.paint.Motion;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.skin.Skin;
 import dev.meldario.uiskin.skin.SpriteSkin;
 
@@ -183,19 +184,19 @@ public class SliderRow extends AbstractWidget {
         // Жёлоб утолщается при наведении или фокусе.
         float grow = Motion.track(x, y, w, h, 1, GROW_MS, touched);
         // Hover tint of the row background.
-        Draw.round(graphics, x, y, w, h, 3, Draw.mix(0x00FFFFFF, 0x24FFFFFF, hv));
+        Draw.round(graphics, x, y, w, h, 3, Draw.mix(0x00FFFFFF, Palette.ROW_HOVER, hv));
         if (isFocused()) Draw.roundBorder(graphics, x, y, w, h, 3, Skin.accent());
 
         Font font = Minecraft.getInstance().font;
         int textY = y + (h - GLYPH_H) / 2;
-        graphics.text(font, getMessage(), x + PAD, textY, active ? 0xFFE8E8EC : 0xFF55555F, true);
+        graphics.text(font, getMessage(), x + PAD, textY, active ? Palette.TEXT : Palette.TEXT_OFF, true);
 
         // Числовое значение слева от жёлоба; при наведении светлеет вместе с его ростом.
         String text = valueText();
         // The value text is right-aligned to VALUE_GAP px left of the track.
         int trackX = trackX();
         graphics.text(font, text, trackX - VALUE_GAP - font.width(text), textY,
-                Draw.mix(0xFF9A9AA6, 0xFFE8E8EC, grow), true);
+                Draw.mix(Palette.TEXT_2, Palette.TEXT, grow), true);
 
         // Ширина жёлоба фиксирована, растёт только высота.
         int trackH = Math.round(TRACK_H_IDLE + (TRACK_H_ACTIVE - TRACK_H_IDLE) * grow);
@@ -206,9 +207,9 @@ public class SliderRow extends AbstractWidget {
         int radius = Math.max(trackH / 2, 1);
         // When Glass.card returns false, a flat plate is drawn in its place.
         if (!Glass.card(graphics, trackX, trackY, TRACK_W, trackH, radius,
-                0xF0121215, Glass.Kind.CONTROL)) Draw.round(graphics, trackX, trackY, TRACK_W, trackH, radius, Skin.plate(0xF0121215));
+                Palette.PANEL, Glass.Kind.CONTROL)) Draw.round(graphics, trackX, trackY, TRACK_W, trackH, radius, Skin.plate(Palette.PANEL));
         // Лёгкий светлый слой поверх подложки жёлоба.
-        Draw.round(graphics, trackX, trackY, TRACK_W, trackH, radius, 0x18FFFFFF);
+        Draw.round(graphics, trackX, trackY, TRACK_W, trackH, radius, Palette.TRACK);
 
         // Заливка догоняет значение с пружинной задержкой.
         float target = fraction();

@@ -2,6 +2,7 @@ package dev.meldario.uiskin.config;
 
 import dev.meldario.uiskin.paint.Draw;
 import dev.meldario.uiskin.paint.Motion;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.skin.Skin;
 import dev.meldario.uiskin.skin.SpriteSkin;
 
@@ -82,11 +83,11 @@ public class ToggleRow extends AbstractWidget {
         float hv = Motion.hover(x, y, w, h, isHoveredOrFocused());
         float sv = Motion.track(x, y, w, h, 1, 320f, on);
 
-        Draw.round(g, x, y, w, h, 3, Draw.mix(0xFFFFFF, 0x24FFFFFF, hv));
+        Draw.round(g, x, y, w, h, 3, Draw.mix(0xFFFFFF, Palette.ROW_HOVER, hv));
         if (isFocused()) Draw.roundBorder(g, x, y, w, h, 3, Skin.accent());
 
         Font font = Minecraft.getInstance().font;
-        int textColor = active ? 0xFFE8E8EC : 0xFF55555F;
+        int textColor = active ? Palette.TEXT : Palette.TEXT_OFF;
         // With the 20px row and 8px glyphs, the text sits 6px below the top.
         g.text(font, getMessage(), x + 8, y + (h - GLYPH_H) / 2, textColor, true);
 
@@ -98,7 +99,7 @@ public class ToggleRow extends AbstractWidget {
             SpriteSkin.switchPill(g, sx, sy, SWITCH_W, SWITCH_H, sv, hv, Skin.accent(), 1f);
             return;
         }
-        Draw.round(g, sx, sy, SWITCH_W, SWITCH_H, 6, Draw.mix(0xFF6E6E7A, 0xFF57C97A, sv));
+        Draw.round(g, sx, sy, SWITCH_W, SWITCH_H, 6, Draw.mix(Palette.OFF, Palette.ON, sv));
         // The knob slides from sx at sv = 0 to sx + 16 at sv = 1.
         int knobX = sx + (int) ((SWITCH_W - KNOB) * sv);
         Draw.round(g, knobX, sy, KNOB, KNOB, 6, 0xFFE8E8EC);
