@@ -9,6 +9,7 @@ import dev.meldario.uiskin.paint.Anim;
 import dev.meldario.uiskin.paint.Draw;
 import dev.meldario.uiskin.paint.Glyph;
 import dev.meldario.uiskin.paint.Motion;
+import dev.meldario.uiskin.paint.Palette;
 import dev.meldario.uiskin.paint.Soft;
 
 import net.minecraft.client.Minecraft;
@@ -108,9 +109,9 @@ public final class SpriteSkin {
             case "widget/button" -> button(ctx, x, y, w, h, alpha, false, false, Skin.accent());
             case "widget/button_highlighted" -> button(ctx, x, y, w, h, alpha, true, false, Skin.accent());
             case "widget/button_disabled" -> button(ctx, x, y, w, h, alpha, false, true, Skin.accent());
-            case "dialog/warning_button" -> button(ctx, x, y, w, h, alpha, false, false, 0xFFE0902E);
-            case "dialog/warning_button_highlighted" -> button(ctx, x, y, w, h, alpha, true, false, 0xFFE0902E);
-            case "dialog/warning_button_disabled" -> button(ctx, x, y, w, h, alpha, false, true, 0xFFE0902E);
+            case "dialog/warning_button" -> button(ctx, x, y, w, h, alpha, false, false, Palette.WARN);
+            case "dialog/warning_button_highlighted" -> button(ctx, x, y, w, h, alpha, true, false, Palette.WARN);
+            case "dialog/warning_button_disabled" -> button(ctx, x, y, w, h, alpha, false, true, Palette.WARN);
             // --- Checkboxes: the checked state eases in over the fill ---
             case "widget/checkbox" -> checkbox(ctx, x, y, w, h, alpha, false, false);
             case "widget/checkbox_highlighted" -> checkbox(ctx, x, y, w, h, alpha, false, true);
@@ -370,8 +371,8 @@ public final class SpriteSkin {
         rememberTile(x, y, w, h, r);
         // Glass.card returning false means no glass was drawn, and the flat plate below stands in
         // for it.
-        boolean glass = Glass.card(ctx, x, y, w, h, r, 0xF0121215, Glass.Kind.CONTROL);
-        if (!glass) Draw.round(ctx, x, y, w, h, r, Skin.fade(Skin.plate(0xF0121215), a));
+        boolean glass = Glass.card(ctx, x, y, w, h, r, Palette.PANEL, Glass.Kind.CONTROL);
+        if (!glass) Draw.round(ctx, x, y, w, h, r, Skin.fade(Skin.plate(Palette.PANEL), a));
         if (disabled) {
             int fill = Skin.fade(Draw.alpha(0x12FFFFFF, 0.35f), a);
             if (glass) Draw.round(ctx, x, y, w, h, r, fill);
@@ -405,9 +406,9 @@ public final class SpriteSkin {
         int[] f = Flush.plate(x, y, w, h); x = f[0]; y = f[1]; w = f[2]; h = f[3];
         int r = Skin.radius(w, h);
         rememberTile(x, y, w, h, r);
-        boolean glass = Glass.card(ctx, x, y, w, h, r, 0xF0121215, Glass.Kind.CONTROL);
+        boolean glass = Glass.card(ctx, x, y, w, h, r, Palette.PANEL, Glass.Kind.CONTROL);
         if (!glass) {
-            Draw.round(ctx, x, y, w, h, r, Skin.fade(Skin.plate(0xF0121215), a));
+            Draw.round(ctx, x, y, w, h, r, Skin.fade(Skin.plate(Palette.PANEL), a));
             // Card mode draws the accent as the edge; glass mode shows it only as a wash.
             Draw.card(ctx, x, y, w, h, r, Skin.fade(Draw.alpha(accent, 0.22f), a), Skin.fade(accent, a));
         } else {
@@ -421,14 +422,14 @@ public final class SpriteSkin {
                                        String[] glyph, int accent) {
         float hv = buttonHover(ctx, x, y, w, h, a, hl, false, accent);
         if (hv < 0) return false;
-        Glyph.centered(ctx, glyph, x, y, w, h, Skin.fade(Draw.mix(0xFF9A9AA6, accent, hv), a));
+        Glyph.centered(ctx, glyph, x, y, w, h, Skin.fade(Draw.mix(Palette.TEXT_2, accent, hv), a));
         return true;
     }
 
     /** Disabled glyph button whose GLYPH is built. */
     private static boolean disabledGlyphButton(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, String[] glyph) {
         if (buttonHover(ctx, x, y, w, h, a, false, true, Skin.accent()) < 0) return false;
-        Glyph.centered(ctx, glyph, x, y, w, h, Skin.fade(0xFF55555F, a));
+        Glyph.centered(ctx, glyph, x, y, w, h, Skin.fade(Palette.TEXT_OFF, a));
         return true;
     }
 
@@ -436,7 +437,7 @@ public final class SpriteSkin {
     private static boolean chevron(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, String[] glyph, boolean hl) {
         if (!Cfg.get().widgets) return false;
         float hv = Motion.hover(x, y, w, h, hl);
-        Glyph.centered(ctx, glyph, x, y, w, h, Skin.fade(Draw.mix(0xFF9A9AA6, Skin.accent(), hv), a));
+        Glyph.centered(ctx, glyph, x, y, w, h, Skin.fade(Draw.mix(Palette.TEXT_2, Skin.accent(), hv), a));
         return true;
     }
 
@@ -455,7 +456,7 @@ public final class SpriteSkin {
         // The well — neutral at rest, accent fill when checked
         int fill = Draw.mix(0x12FFFFFF, Draw.alpha(accent, 0.30f), sv);
         int edge = Draw.mix(Draw.mix(0x24FFFFFF, 0x40FFFFFF, hv), accent, sv);
-        Draw.round(ctx, x, y, w, h, rr, Skin.fade(0xF0121215, a)); // backdrop under the card
+        Draw.round(ctx, x, y, w, h, rr, Skin.fade(Palette.PANEL, a)); // backdrop under the card
         Draw.card(ctx, x, y, w, h, rr, Skin.fade(fill, a), Skin.fade(edge, a));
         // The check mark fades in with the checked state
         if (sv > 0.05f) spriteIcon(ctx, Identifier.withDefaultNamespace("widget/checkbox_selected"),
@@ -472,9 +473,9 @@ public final class SpriteSkin {
         int[] f = Flush.plate(x, y, w, h); x = f[0]; y = f[1]; w = f[2]; h = f[3];
         int rr = Skin.radius(w, h);
         float hv = Motion.hover(x, y, w, h, hl);
-        boolean glass = Glass.card(ctx, x, y, w, h, rr, 0xF0121215, Glass.Kind.CONTROL);
+        boolean glass = Glass.card(ctx, x, y, w, h, rr, Palette.PANEL, Glass.Kind.CONTROL);
         if (!glass) {
-            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(0xF0121215), a));
+            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(Palette.PANEL), a));
             Draw.card(ctx, x, y, w, h, rr, Skin.fade(0x12FFFFFF, a),
                     Skin.fade(Draw.mix(0x24FFFFFF, Skin.accent(), hv), a));
         } else {
@@ -488,7 +489,7 @@ public final class SpriteSkin {
         // negative.
         int bH = Math.round(2 + 2f * grow), bX = x + 4, bW = Math.max(0, w - 8);
         int bY = y + h - bH - 3;
-        Draw.round(ctx, bX, bY, bW, bH, Math.max(bH / 2, 1), Skin.fade(0x18FFFFFF, a));
+        Draw.round(ctx, bX, bY, bW, bH, Math.max(bH / 2, 1), Skin.fade(Palette.TRACK, a));
         // Bounds and timestamp are published here for sliderHandle, which reads them within 8 ms.
         trackX = bX; trackY = bY; trackW = bW; trackH = bH; trackAt = System.nanoTime();
         return true;
@@ -560,7 +561,7 @@ public final class SpriteSkin {
         int ox = Math.min(Math.max(tcx - boxW / 2, x - 2), x + w + 2 - boxW), oy = y + (h - boxH) / 2;
         int r = Math.max(Math.min(boxW, boxH) / 2, 1);
         // The grown body: glass when available, else a faint fill
-        if (hv > 0.05f && !Glass.card(ctx, ox, oy, boxW, boxH, r, 0xF0121215, Glass.Kind.CONTROL, hv))
+        if (hv > 0.05f && !Glass.card(ctx, ox, oy, boxW, boxH, r, Palette.PANEL, Glass.Kind.CONTROL, hv))
             Draw.round(ctx, ox, oy, boxW, boxH, r, Skin.fade(Draw.alpha(0xFFE8E8EC, 0.18f * hv), a));
         // The solid rest thumb fades out as the body grows
         Draw.round(ctx, ox, oy, boxW, boxH, r, Skin.fade(Draw.alpha(0xFFE8E8EC, 0.85f * (1f - hv)), a));
@@ -572,7 +573,7 @@ public final class SpriteSkin {
     private static boolean scroller(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean enabled) {
         if (!Cfg.get().widgets) return false;
         // A disabled thumb keeps the same colour at half its alpha.
-        int c = enabled ? 0x50FFFFFF : Draw.alpha(0x50FFFFFF, 0.5f);
+        int c = enabled ? Palette.THUMB : Draw.alpha(Palette.THUMB, 0.5f);
         Draw.round(ctx, x, y, w, h, Skin.radius(w, h, 6), Skin.fade(c, a));
         return true;
     }
@@ -604,7 +605,7 @@ public final class SpriteSkin {
 
     private static boolean scrollTrack(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a) {
         if (!Cfg.get().widgets) return false;
-        Draw.round(ctx, x, y, w, h, Skin.radius(w, h, 2), Skin.fade(0x18FFFFFF, a));
+        Draw.round(ctx, x, y, w, h, Skin.radius(w, h, 2), Skin.fade(Palette.TRACK, a));
         return true;
     }
 
@@ -613,22 +614,22 @@ public final class SpriteSkin {
         int[] f = Flush.plate(x, y, w, h); x = f[0]; y = f[1]; w = f[2]; h = f[3];
         float hv = Motion.hover(x, y, w, h, focused);
         int rr = Skin.radius(w, h, 3);
-        boolean glass = Glass.card(ctx, x, y, w, h, rr, 0xF0121215, Glass.Kind.CONTROL);
+        boolean glass = Glass.card(ctx, x, y, w, h, rr, Palette.PANEL, Glass.Kind.CONTROL);
         if (!glass) {
-            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(0xF0121215), a));
-            Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.deep(0x40000000), a),
+            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(Palette.PANEL), a));
+            Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.deep(Palette.DEEP), a),
                     Skin.fade(Draw.mix(0x24FFFFFF, Skin.accent(), hv), a));
         } else {
             // Glass mode only moves the fill halfway towards the hover tint; no edge is drawn.
             Draw.round(ctx, x, y, w, h, rr,
-                    Skin.fade(Draw.mix(Skin.deep(0x40000000), 0x24FFFFFF, hv * 0.5f), a));
+                    Skin.fade(Draw.mix(Skin.deep(Palette.DEEP), 0x24FFFFFF, hv * 0.5f), a));
         }
         return true;
     }
 
     private static boolean fieldDisabled(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a) {
         if (!Cfg.get().widgets) return false;
-        Draw.card(ctx, x, y, w, h, Skin.radius(w, h, 3), Skin.fade(Draw.alpha(0x40000000, 0.35f), a),
+        Draw.card(ctx, x, y, w, h, Skin.radius(w, h, 3), Skin.fade(Draw.alpha(Palette.DEEP, 0.35f), a),
                 Skin.fade(Draw.alpha(0x24FFFFFF, 0.35f), a));
         return true;
     }
@@ -656,8 +657,8 @@ public final class SpriteSkin {
         // Tabs at y 0 get a 4 px top inset, and all others 2. For example, y 0, w 60 and h 24 give
         // gy 4, gw 56 and gh 18.
         int top = Math.max(2, y == 0 ? 4 : 2), gx = x + 2, gy = y + top, gw = w - 4, gh = h - top - 2;
-        if (!Glass.card(ctx, gx, gy, gw, gh, rr, sel ? 0xE61B1B1F : 0xF0121215, Glass.Kind.CONTROL))
-            Draw.round(ctx, gx, gy, gw, gh, rr, Skin.fade(Skin.plate(sel ? 0xE61B1B1F : 0xF0121215), a));
+        if (!Glass.card(ctx, gx, gy, gw, gh, rr, sel ? Palette.PANEL_SOFT : Palette.PANEL, Glass.Kind.CONTROL))
+            Draw.round(ctx, gx, gy, gw, gh, rr, Skin.fade(Skin.plate(sel ? Palette.PANEL_SOFT : Palette.PANEL), a));
         // A selected tab ignores hover and carries a fixed 0.10 wash instead.
         float hv = sel ? 0f : Motion.hover(x, y, w, h, hl);
         float wash = sel ? 0.10f : hv * 0.08f;
@@ -673,7 +674,7 @@ public final class SpriteSkin {
     private static boolean plateTab(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean sel, Side side) {
         if (!Cfg.get().widgets) return false;
         int rr = Skin.radius(w, h, 4);
-        int fill = sel ? 0xE61B1B1F : 0xF0121215, edge = sel ? 0x29FFFFFF : 0x24FFFFFF;
+        int fill = sel ? Palette.PANEL_SOFT : Palette.PANEL, edge = sel ? Palette.EDGE : 0x24FFFFFF;
         // Hover is tested in transformed screen space, but the motion below is keyed on the
         // untransformed bounds.
         boolean hl = hoveredPosed(ctx, x, y, w, h); // hover tested in transformed GUI space
@@ -716,8 +717,8 @@ public final class SpriteSkin {
                                       int x, int y, int w, int h, float a) {
         if (!Cfg.get().backgrounds) return false;
         int rr = Skin.radius(w, h, 8);
-        if (!Glass.card(ctx, x, y, w, h, rr, 0xF0121215, Glass.Kind.HUD))
-            Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.panelFill(0xF0121215), a), Skin.fade(0x29FFFFFF, a));
+        if (!Glass.card(ctx, x, y, w, h, rr, Palette.PANEL, Glass.Kind.HUD))
+            Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.panelFill(Palette.PANEL), a), Skin.fade(Palette.EDGE, a));
         // Only the system toast gets its icon repainted onto the plate.
         if ("toast/system".equals(sprite.getPath()))
             IconRebuild.paintExact(ctx, sprite, 4, 4, 12, 24, x + 4, y + 4);
@@ -747,8 +748,8 @@ public final class SpriteSkin {
         // The body is inset 8 px per side. For example, w 100 gives w2 84.
         int x2 = x + TIP_INSET, y2 = y + TIP_INSET, w2 = w - 2 * TIP_INSET, h2 = h - 2 * TIP_INSET;
         // Away from the cursor, or when glass declines, the body is a plain rounded fill.
-        if (!nearCursor(x2, y2, w2, h2) || !Glass.card(ctx, x2, y2, w2, h2, 4, 0xF0121215, Glass.Kind.TOOLTIP))
-            Draw.round(ctx, x2, y2, w2, h2, 4, Skin.fade(Skin.panelFill(0xF0121215), a));
+        if (!nearCursor(x2, y2, w2, h2) || !Glass.card(ctx, x2, y2, w2, h2, 4, Palette.PANEL, Glass.Kind.TOOLTIP))
+            Draw.round(ctx, x2, y2, w2, h2, 4, Skin.fade(Skin.panelFill(Palette.PANEL), a));
         return true;
     }
 
@@ -772,7 +773,7 @@ public final class SpriteSkin {
         // While tooltip glass is on, the vanilla frame is suppressed and nothing is drawn.
         if (Glass.on(Glass.Kind.TOOLTIP)) return true; // glass carries its own edge
         int x2 = x + TIP_INSET, y2 = y + TIP_INSET, w2 = w - 2 * TIP_INSET, h2 = h - 2 * TIP_INSET;
-        Draw.roundBorder(ctx, x2, y2, w2, h2, Skin.radius(w2, h2, 4), Skin.fade(0x29FFFFFF, a));
+        Draw.roundBorder(ctx, x2, y2, w2, h2, Skin.radius(w2, h2, 4), Skin.fade(Palette.EDGE, a));
         return true;
     }
 
@@ -783,8 +784,8 @@ public final class SpriteSkin {
 
     private static boolean cell(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean disabled) {
         if (!Cfg.get().containers || !slotSized(w, h)) return false;
-        int fill = Skin.deep(disabled ? Draw.alpha(0x40000000, 0.6f) : 0x40000000);
-        int edge = disabled ? Draw.alpha(0x1AFFFFFF, 0.6f) : 0x1AFFFFFF;
+        int fill = Skin.deep(disabled ? Draw.alpha(Palette.DEEP, 0.6f) : Palette.DEEP);
+        int edge = disabled ? Draw.alpha(Palette.EDGE_SOFT, 0.6f) : Palette.EDGE_SOFT;
         // Cells of 24 px or more get a radius of 3, and smaller cells 2.
         int rr = Skin.radius(w, h, Math.min(w, h) >= 24 ? 3 : 2);
         if (Skin.glassAccents()) Draw.round(ctx, x, y, w, h, rr, Skin.fade(fill, a));
@@ -813,13 +814,13 @@ public final class SpriteSkin {
         int rr = Skin.radius(w, h, 2);
         // A disabled cell returns early, so it shows neither hover nor selection.
         if (off) {
-            Draw.card(ctx, x, y, w, h, rr, Skin.fade(0x40000000, a), Skin.fade(Draw.alpha(0x1AFFFFFF, 0.7f), a));
+            Draw.card(ctx, x, y, w, h, rr, Skin.fade(Palette.DEEP, a), Skin.fade(Draw.alpha(Palette.EDGE_SOFT, 0.7f), a));
             return true;
         }
         // Selection also drives the hover motion, so a selected cell stays lit.
         float hv = Motion.hover(x, y, w, h, hl || sel);
-        int fill = sel ? Draw.alpha(accent, 0.22f) : Draw.mix(0x40000000, 0x24FFFFFF, hv);
-        int edge = sel ? accent : Draw.mix(0x1AFFFFFF, accent, hv); // selection IS the accent
+        int fill = sel ? Draw.alpha(accent, 0.22f) : Draw.mix(Palette.DEEP, 0x24FFFFFF, hv);
+        int edge = sel ? accent : Draw.mix(Palette.EDGE_SOFT, accent, hv); // selection IS the accent
         Draw.card(ctx, x, y, w, h, rr, Skin.fade(fill, a), Skin.fade(edge, a));
         return true;
     }
@@ -834,13 +835,13 @@ public final class SpriteSkin {
         int accent = Skin.accent();
         int rr = Skin.radius(w, h, 3);
         if (Skin.glassAccents()) {
-            if (!Glass.card(ctx, x, y, w, h, rr, 0xF0121215, Glass.Kind.CONTROL))
-                Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(0xF0121215), a));
+            if (!Glass.card(ctx, x, y, w, h, rr, Palette.PANEL, Glass.Kind.CONTROL))
+                Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(Palette.PANEL), a));
             if (!craft) Draw.round(ctx, x, y, w, h, rr, Skin.fade(Draw.alpha(0x40000000, 0.55f), a));
         } else {
-            int fill = craft ? Draw.mix(0x40000000, Draw.alpha(accent, 0.18f), 0.5f) : Draw.alpha(0x40000000, 0.7f);
-            int edge = craft ? Draw.alpha(accent, 0.75f) : 0x1AFFFFFF;
-            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(0xF0121215), a)); // backdrop under the card
+            int fill = craft ? Draw.mix(Palette.DEEP, Draw.alpha(accent, 0.18f), 0.5f) : Draw.alpha(Palette.DEEP, 0.7f);
+            int edge = craft ? Draw.alpha(accent, 0.75f) : Palette.EDGE_SOFT;
+            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(Palette.PANEL), a)); // backdrop under the card
             Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.deep(fill), a), Skin.fade(edge, a));
         }
         if (batch) {
@@ -880,8 +881,8 @@ public final class SpriteSkin {
         // give kd 8 and kx from tx+2 to tx+14.
         int kx = tx + 2 + Math.round((tw - kd - 4) * sv), kr = Skin.radius(kd, kd, kd / 2);
         if (Skin.glassAccents()) {
-            if (!Glass.card(ctx, tx, ty, tw, th, rr, 0xF0121215, Glass.Kind.CONTROL))
-                Draw.round(ctx, tx, ty, tw, th, rr, Skin.fade(Skin.plate(0xF0121215), a));
+            if (!Glass.card(ctx, tx, ty, tw, th, rr, Palette.PANEL, Glass.Kind.CONTROL))
+                Draw.round(ctx, tx, ty, tw, th, rr, Skin.fade(Skin.plate(Palette.PANEL), a));
             Draw.round(ctx, tx, ty, tw, th, rr, Skin.fade(Draw.alpha(0xFFE8E8EC, 0.06f + 0.40f * sv), a));
             // The shadow is the knob shape drawn 1 px lower, before the knob itself.
             Draw.round(ctx, kx, ty + 3, kd, kd, kr, Skin.fade(Draw.alpha(0xFF000000, 0.35f), a));
@@ -889,7 +890,7 @@ public final class SpriteSkin {
         } else {
             int fill = Draw.mix(0x12FFFFFF, Draw.alpha(accent, 0.55f), sv);
             int edge = Draw.mix(Draw.mix(0x24FFFFFF, 0x40FFFFFF, hv), accent, sv);
-            Draw.round(ctx, tx, ty, tw, th, rr, Skin.fade(Skin.plate(0xF0121215), a)); // backdrop under the card
+            Draw.round(ctx, tx, ty, tw, th, rr, Skin.fade(Skin.plate(Palette.PANEL), a)); // backdrop under the card
             Draw.card(ctx, tx, ty, tw, th, rr, Skin.fade(fill, a), Skin.fade(edge, a));
             Draw.round(ctx, kx, ty + 2, kd, kd, kr, Skin.fade(Draw.mix(0xFF9A9AA6, 0xFFE8E8EC, sv), a)); // knob slides
         }
@@ -903,14 +904,14 @@ public final class SpriteSkin {
     private static boolean advancementFrame(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a, boolean obtained, int radius, int accent) {
         if (!Cfg.get().backgrounds) return false;
         int rr = Skin.radius(w, h, radius);
-        boolean glass = Glass.card(ctx, x, y, w, h, rr, 0xF0121215, Glass.Kind.CONTROL);
-        if (!glass) Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(0xF0121215), a)); // backdrop under the card
+        boolean glass = Glass.card(ctx, x, y, w, h, rr, Palette.PANEL, Glass.Kind.CONTROL);
+        if (!glass) Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.plate(Palette.PANEL), a)); // backdrop under the card
         if (obtained) {
             if (glass) Draw.round(ctx, x, y, w, h, rr, Skin.fade(Draw.alpha(accent, 0.26f), a));
             else Draw.card(ctx, x, y, w, h, rr, Skin.fade(Draw.alpha(accent, 0.22f), a), Skin.fade(accent, a));
         } else {
             // In glass mode an unobtained frame is just the glass, with nothing added.
-            if (!glass) Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.deep(0x40000000), a), Skin.fade(0x1AFFFFFF, a));
+            if (!glass) Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.deep(Palette.DEEP), a), Skin.fade(Palette.EDGE_SOFT, a));
         }
         return true;
     }
@@ -921,8 +922,8 @@ public final class SpriteSkin {
     private static boolean advancementCard(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a) {
         if (!Cfg.get().backgrounds) return false;
         int rr = Skin.sheetRadius(w, h);
-        if (!Glass.card(ctx, x, y, w, h, rr, 0xE61B1B1F, Glass.Kind.TOOLTIP))
-            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.panelFill(0xE61B1B1F), a));
+        if (!Glass.card(ctx, x, y, w, h, rr, Palette.PANEL_SOFT, Glass.Kind.TOOLTIP))
+            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.panelFill(Palette.PANEL_SOFT), a));
         // The bounds are kept for stateOnCard, and the flag lets the next box strip close this
         // card.
         cardX = x; cardY = y; cardW = w; cardH = h; cardSet = true;
@@ -979,8 +980,8 @@ public final class SpriteSkin {
     private static boolean panel(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a) {
         if (!Cfg.get().backgrounds) return false;
         int rr = Skin.sheetRadius(w, h);
-        if (!Glass.card(ctx, x, y, w, h, rr, 0xE61B1B1F, Glass.Kind.PANEL))
-            Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.panelFill(0xE61B1B1F), a), Skin.fade(0x29FFFFFF, a));
+        if (!Glass.card(ctx, x, y, w, h, rr, Palette.PANEL_SOFT, Glass.Kind.PANEL))
+            Draw.card(ctx, x, y, w, h, rr, Skin.fade(Skin.panelFill(Palette.PANEL_SOFT), a), Skin.fade(Palette.EDGE, a));
         return true;
     }
 
@@ -988,8 +989,8 @@ public final class SpriteSkin {
     private static boolean chromeStrip(GuiGraphicsExtractor ctx, int x, int y, int w, int h, float a) {
         if (!Cfg.get().backgrounds) return false;
         int rr = Skin.radius(w, h, 3);
-        if (!Glass.card(ctx, x, y, w, h, rr, 0xF01A1A20, Glass.Kind.CONTROL))
-            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.panelFill(0xF01A1A20), a));
+        if (!Glass.card(ctx, x, y, w, h, rr, Palette.CHROME, Glass.Kind.CONTROL))
+            Draw.round(ctx, x, y, w, h, rr, Skin.fade(Skin.panelFill(Palette.CHROME), a));
         return true;
     }
 
@@ -1054,8 +1055,8 @@ public final class SpriteSkin {
         // The fill must match one of the PlayerEntry row colours exactly.
         if (color != PlayerEntry.BG_FILL && color != PlayerEntry.BG_FILL_REMOVED) return false;
         int rr = Skin.radius(w, h, 4);
-        if (!Glass.card(ctx, x, y, w, h, rr, 0xF0121215, Glass.Kind.CONTROL))
-            Draw.card(ctx, x, y, w, h, rr, Skin.plate(0xF0121215), 0x24FFFFFF);
+        if (!Glass.card(ctx, x, y, w, h, rr, Palette.PANEL, Glass.Kind.CONTROL))
+            Draw.card(ctx, x, y, w, h, rr, Skin.plate(Palette.PANEL), 0x24FFFFFF);
         return true;
     }
 
