@@ -182,7 +182,7 @@ public class SliderRow extends AbstractWidget {
         boolean touched = isHoveredOrFocused() || isFocused();
         float hv = Motion.hover(x, y, w, h, touched);
         // Жёлоб утолщается при наведении или фокусе.
-        float grow = Motion.track(x, y, w, h, 1, GROW_MS, touched);
+        float grow = Motion.track(x, y, w, h, Motion.SLOT_KNOB, GROW_MS, touched);
         // Hover tint of the row background.
         Draw.round(graphics, x, y, w, h, 3, Draw.mix(0x00FFFFFF, Palette.ROW_HOVER, hv));
         if (isFocused()) Draw.roundBorder(graphics, x, y, w, h, 3, Skin.accent());
@@ -213,7 +213,7 @@ public class SliderRow extends AbstractWidget {
 
         // Заливка догоняет значение с пружинной задержкой.
         float target = fraction();
-        Anim spring = Motion.spring(x, y, w, h, 3, 260, 0.72f);
+        Anim spring = Motion.spring(x, y, w, h, Motion.SLOT_VALUE, Motion.LIQUID_MS, Motion.LIQUID_DAMPING);
         // Without animation state the fill jumps straight to the target, and the speed passed to
         // the knob is 0.
         float t = spring == null ? target : spring.update(target);

@@ -81,7 +81,7 @@ public class ToggleRow extends AbstractWidget {
         // rebuilding the row.
         boolean on = getter.getAsBoolean();
         float hv = Motion.hover(x, y, w, h, isHoveredOrFocused());
-        float sv = Motion.track(x, y, w, h, 1, 320f, on);
+        float sv = Motion.track(x, y, w, h, Motion.SLOT_KNOB, Motion.KNOB_MS, on);
 
         Draw.round(g, x, y, w, h, 3, Draw.mix(0xFFFFFF, Palette.ROW_HOVER, hv));
         if (isFocused()) Draw.roundBorder(g, x, y, w, h, 3, Skin.accent());

@@ -125,7 +125,7 @@ public final class ListSkin {
     // toward the accent.
     boolean focused = color == -1;
     int accent = Skin.accent();
-    float sv = Motion.track(x0, y0, w, h, 2, 220f, focused);
+    float sv = Motion.track(x0, y0, w, h, Motion.SLOT_SELECT, 220f, focused);
     int r = Skin.radius(w, h, 3);
     int fill = Draw.mix(0x24FFFFFF, Draw.alpha(accent, 0.20f), sv);
     if (Skin.glassAccents()) {
