@@ -567,7 +567,7 @@ public class SkinScreen extends Screen {
     /** A small triangle pointing left or right so the strip's overflow isn't a silent cliff;
      *  dimmed at the end of travel. */
     private void drawArrow(GuiGraphicsExtractor g, int x, int y, boolean left, boolean enabled) {
-        int color = enabled ? 0xFF9A9AA6 : 0xFF55555F;
+        int color = enabled ? Palette.TEXT_2 : Palette.TEXT_OFF;
         // Places the 4-wide, 7-tall triangle near the centre of its 10x20 slot: columns from x+4
         // and rows from y+7.
         int cx = x + TAB_ARROW_W / 2 - 1, cy = y + TABS_H / 2 - 3;
