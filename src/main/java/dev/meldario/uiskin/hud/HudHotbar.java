@@ -40,7 +40,6 @@ public final class HudHotbar {
     private static int originX = Integer.MIN_VALUE;
     private static int originY;
     private static float shown = -1.0F;
-    private static long shownAt;
     private static @Nullable Anim spring;
 
     /** Record the vanilla hotbar origin for the selector. */
@@ -113,9 +112,6 @@ public final class HudHotbar {
 
     /** The tile's eased selection position, in slots from the first hotbar slot. */
     private static float slide(float target) {
-        long now = System.nanoTime();
-        float dt = shownAt == 0L ? 1.0F : (now - shownAt) / 1_000_000_000.0F;
-        shownAt = now;
         // The tile snaps on the first call, when animations are off, or on a jump of more than
         // four slots, such as from 0 to 8.
         if (shown < 0.0F || !Cfg.get().animations || Math.abs(target - shown) > SNAP_DISTANCE) {
