@@ -25,7 +25,7 @@ public class AccentRow extends AbstractWidget {
 
     /** Палитра акцента (ARGB). */
     private static final int[] TONES = {
-            Palette.ACCENT, 0xFF57C97A, 0xFFE0B341, 0xFFE05B4A, 0xFF9B7FE0, Palette.CYAN
+            0xFF4FA3FF, 0xFF57C97A, 0xFFE0B341, 0xFFE05B4A, 0xFF9B7FE0, 0xFF67E8F9
     };
 
     public AccentRow(int x, int y, int w, Component label) {
